@@ -1,0 +1,196 @@
+package com.selletec.driver.ui.activity.login;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.android.volley.ext.RequestInfo;
+import com.selletec.driver.R;
+import com.selletec.driver.config.Global;
+import com.selletec.driver.enity.GetVerCode;
+import com.selletec.driver.enity.Usually;
+import com.selletec.driver.ui.base.BaseTitleActivity;
+import com.hy.matt.utils.GsonTools;
+import com.hy.matt.utils.RegularExpressionUtils;
+import com.hy.matt.utils.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ForgotPsdActivty extends BaseTitleActivity {
+	@Bind(R.id.etPassword) EditText etPassword;
+	@Bind(R.id.etPhoneNumber) EditText etPhoneNumber;
+	@Bind(R.id.btnGetVerCode) Button btnGetVerCode;
+	@Bind(R.id.etVerCode) EditText etVerCode;
+	@Bind(R.id.etConfirmPassword) EditText etConfirmPassword;
+	@Bind(R.id.btnFinish) Button btnFinish;
+	@Bind(R.id.txt_register_tips) TextView txt_register_tips;
+	@Bind(R.id.etConfirmRecommendCode) EditText etConfirmRecommendCode;
+	private String verCode = "";
+	private String sessionId="";
+	private boolean inVerifyStep = true;
+
+	private void initScreenInfo() {
+		etConfirmRecommendCode.setVisibility(View.GONE);
+		titleLayout.setBackgroundColor(Color.WHITE);
+		titleView.setText(2131165326);
+		titleView.setTextColor(Color.BLACK);
+		etPassword.setVisibility(View.GONE);
+		btnFinish.setText(2131165223);
+		txt_register_tips.setVisibility(View.GONE);
+	}
+
+	private void addPhoneWatcher() {
+		etPhoneNumber.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				if (s.length() > 0 && countdownSeconds == 0) {
+					btnGetVerCode.setBackgroundResource(2130837590);
+					btnGetVerCode.setClickable(true);
+				} else {
+					btnGetVerCode.setBackgroundResource(2130837589);
+					btnGetVerCode.setClickable(false);
+				}
+			}
+		});
+	}
+
+	public void onBeginClick(View v) {
+		hideSoftInput();
+		if (inVerifyStep) {
+			if ("".equals(etVerCode.getText().toString())) {
+				ToastUtil.showToastResId(2131165320);
+			} else if (!verCode.equals(etVerCode.getText().toString())) {
+				ToastUtil.showToastResId(2131165322);
+			} else {
+				btnGetVerCode.setVisibility(View.GONE);
+				etVerCode.setVisibility(View.GONE);
+				etPhoneNumber.setVisibility(View.GONE);
+				etPassword.setVisibility(View.VISIBLE);
+				etConfirmPassword.setVisibility(View.VISIBLE);
+
+				etPassword.setHint(2131165256);
+				btnFinish.setText(2131165245);
+				inVerifyStep = false;
+			}
+		} else {
+			if ("".equals(etPassword.getText().toString())) {
+				ToastUtil.showToastResId(2131165315);
+			} else if ("".equals(etConfirmPassword.getText().toString())) {
+				ToastUtil.showToastResId(2131165302);
+			} else if (!etPassword.getText().toString().equals(etConfirmPassword.getText().toString())) {
+				ToastUtil.showToastResId(2131165316);
+			} else {
+				showLoading();
+				final Map<String, String> params = new HashMap<String, String>();
+				params.put("mobile", etPhoneNumber.getText().toString());
+				params.put("code", verCode);
+				params.put("password", etConfirmPassword.getText().toString());
+				final Map<String,String> headerMap = new HashMap<>();
+				headerMap.put("Cookie", "JSESSIONID="+sessionId);
+				final RequestInfo info = new RequestInfo("http://www.app-server.example/interest/app/modifyPwd.do", params);
+				info.d = headerMap;
+				Global.getHttpTools().b(info, this, 1000);
+			}
+		}
+	}
+
+	@Override protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		addContentView(2130968612);
+		initScreenInfo();
+		addPhoneWatcher();
+	}
+
+	int countdownSeconds = 0;
+
+	Handler countdownHandler = new Handler() {
+		@Override public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			if (msg.what == 0) {
+				if (countdownSeconds > 0) {
+					btnGetVerCode.setClickable(false);
+					btnGetVerCode.setText(getString(2131165289, countdownSeconds--));
+					btnGetVerCode.setBackgroundResource(2130837589);
+					countdownHandler.sendEmptyMessageDelayed(0, 1000);
+				} else {
+					countdownSeconds = 0;
+					btnGetVerCode.setText(2131165220);
+					btnGetVerCode.setBackgroundResource(2130837590);
+					btnGetVerCode.setClickable(true);
+				}
+			}
+		}
+	};
+
+	public void onGetVerCodeClick(View v) {
+		hideSoftInput();
+		if (!RegularExpressionUtils.isMobileNumber(etPhoneNumber.getText().toString())) {
+			ToastUtil.showToastResId(2131165311);
+		} else {
+			countdownSeconds = 60;
+			countdownHandler.sendEmptyMessageDelayed(0, 1000);
+
+			showLoading();
+			final Map<String,String> params = new HashMap<>();
+			params.put("mobile",etPhoneNumber.getText().toString());
+			Global.getHttpTools().b("http://www.app-server.example/interest/app/checkMobile4modifyPwd.do", params, this, 1002);
+		}
+	}
+
+	@Override public void onResult(String result, int requestId) {
+		switch (requestId) {
+		//忘记密码
+		case 1000:
+			Usually usually = GsonTools.fromJson(result,Usually.class);
+			if(usually!=null){
+				if(usually.getState() == 1){
+					ToastUtil.showToastResId(2131165312);
+					finish();
+				}else{
+					ToastUtil.showToast(usually.getInfo());
+				}
+			}
+			break;
+		//获取验证码
+		case 1002:
+			GetVerCode getVerCode = GsonTools.fromJson(result,GetVerCode.class);
+			if(getVerCode.getState() == 1){
+				verCode = getVerCode.getCode();
+				sessionId = getVerCode.getSessionId();
+				ToastUtil.showToastResId(2131165319);
+			} else {
+				countdownSeconds = 0;
+				countdownHandler.removeMessages(0);
+				ToastUtil.showToast(getVerCode.getInfo());
+			}
+			break;
+		}
+	}
+
+	@Override public void onError(Exception exception) {
+	}
+
+	@Override protected void onDestroy() {
+		super.onDestroy();
+		countdownSeconds = 0;
+		countdownHandler.removeMessages(0);
+	}
+}

@@ -1,0 +1,95 @@
+package com.selletec.driver.ui.popupwindow;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.selletec.driver.R;
+import com.selletec.driver.adapter.BankCardListAdapter;
+import com.selletec.driver.enity.MyBankCardList$ListEntity;
+import com.hy.matt.utils.CommonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Centered popup listing the user's bank cards. A tap is reported through chooseListener and a
+ * long press through longClickListener.
+ */
+public class PopBankCardList extends PopupWindow {
+	private View contentView;
+	private Context context;
+	private BankCardListAdapter adapter;
+	private ListView listView;
+	private TextView titleView;
+	PopBankCardList$OnChooseBankCard chooseListener;
+	PopBankCardList$ItemLongClickListener longClickListener;
+	
+	public PopBankCardList(Activity context, PopBankCardList$OnChooseBankCard chooseListener, PopBankCardList$ItemLongClickListener longClickListener) {
+		this.context = context;
+		this.chooseListener = chooseListener;
+		this.longClickListener = longClickListener;
+		
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		contentView = inflater.inflate(R.layout.pop_new_list, null);
+		CommonUtils.getScreenHeight(context);
+		int width = CommonUtils.getScreenWidth(context);
+
+		setContentView(contentView);
+		// The width is 50 less than the screen width CommonUtils reports, so 1080 gives a
+		// 1030-wide popup.
+		setWidth(width-50);
+		setHeight(LayoutParams.WRAP_CONTENT);
+		setFocusable(true);
+		setOutsideTouchable(true);
+		update();
+		// A non-null background lets outside touches dismiss the popup, and alpha 0 keeps the
+		// background invisible.
+		setBackgroundDrawable(new ColorDrawable(0));
+
+		titleView = (TextView) contentView.findViewById(R.id.pop_list_title);
+		titleView.setText("选择银行卡");
+		listView = (ListView) contentView.findViewById(R.id.pop_list_listView);
+	}
+
+	/**
+	 * Shows the popup centered in parent's window when it is hidden, otherwise dismisses it.
+	 */
+	public void toggle(View parent) {
+		if (!this.isShowing()) {
+			this.showAtLocation(parent, Gravity.CENTER, 0, 0);
+		} else {
+			this.dismiss();
+		}
+	}
+
+	/**
+	 * The list must hold at least one card, because index 0 is always read.
+	 */
+	public void setBankCards(
+			final ArrayList<MyBankCardList$ListEntity> list) {
+		
+		// Check the first card unless another card is already checked
+		boolean b = true;
+		for(int i=0;i<list.size();i++){
+			if(list.get(i).isCheck() && i != 0){
+				b = false;
+			}
+		}
+		// With flags [true,false,true] index 0 ends up unchecked; with [false,false] it ends up
+		// checked.
+		list.get(0).setIsCheck(b);
+		adapter = new BankCardListAdapter(context, list);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new PopBankCardList$1(this, list));
+		listView.setOnItemLongClickListener(new PopBankCardList$2(this));
+		
+	}
+}

@@ -1,0 +1,73 @@
+package com.selletec.driver.ui.popupwindow;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.selletec.driver.R;
+import com.selletec.driver.adapter.BankNameListAdapter;
+import com.selletec.driver.enity.BankListEntity$ListEntity;
+import com.hy.matt.utils.CommonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Centered popup listing bank names. A tap reports the bank's name and id through chooseListener.
+ */
+public class PopBankNameList extends PopupWindow {
+	private View contentView;
+	private Context context;
+	private ListView listView;
+	PopBankNameList$OnChooseBank chooseListener;
+	
+	public PopBankNameList(Activity context, PopBankNameList$OnChooseBank chooseListener) {
+		this.context = context;
+		this.chooseListener = chooseListener;
+		
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		contentView = inflater.inflate(R.layout.pop_new_list, null);
+		CommonUtils.getScreenHeight(context);
+		int width = CommonUtils.getScreenWidth(context);
+
+		setContentView(contentView);
+		// Same sizing as the card popup: 50 less than the screen width, so 1080 gives 1030.
+		setWidth(width-50);
+		setHeight(LayoutParams.WRAP_CONTENT);
+		setFocusable(true);
+		setOutsideTouchable(true);
+		update();
+		// Needed for outside-touch dismissal, while alpha 0 keeps the background invisible.
+		setBackgroundDrawable(new ColorDrawable(0));
+
+		listView = (ListView) contentView.findViewById(R.id.pop_list_listView);
+	}
+
+	public void toggle(View parent) {
+		if (!this.isShowing()) {
+			this.showAtLocation(parent, Gravity.CENTER, 0, 0);
+		} else {
+			this.dismiss();
+		}
+	}
+
+	/**
+	 * Unlike the card list, no entry is pre-checked here. The adapter stored here is the one the
+	 * click listener refreshes.
+	 */
+	public void setBankNames(
+			final ArrayList<BankListEntity$ListEntity> list) {
+		adapter = new BankNameListAdapter(context, list);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new PopBankNameList$1(this, list));
+		
+	}
+	
+	BankNameListAdapter adapter;
+}
