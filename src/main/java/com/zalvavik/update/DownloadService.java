@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.NotificationCompat$Builder;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -32,7 +32,7 @@ public class DownloadService extends IntentService {
 
     private NotificationManager notificationManager;
 
-    private NotificationCompat$Builder notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
 
     public DownloadService() {
         super(tag);
@@ -53,13 +53,13 @@ public class DownloadService extends IntentService {
      */
     private void updateProgressNotification(int percent) {
         notificationBuilder
-                .b(getString(R$string.download_progress, percent))
-                .a(100, percent, false);
+                .setContentText(getString(R.string.download_progress, percent))
+                .setProgress(100, percent, false);
 
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(), Intent.FLAG_ACTIVITY_NEW_TASK);
-        notificationBuilder.a(contentIntent);
+        notificationBuilder.setContentIntent(contentIntent);
 
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     /**
@@ -101,21 +101,21 @@ public class DownloadService extends IntentService {
     protected void onHandleIntent(Intent intent) {
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new NotificationCompat$Builder(this);
+        notificationBuilder = new NotificationCompat.Builder(this);
 
         String title = getString(getApplicationInfo().labelRes);
         int icon = getApplicationInfo().icon;
 
         notificationBuilder /*构建通知栏*/
-                .a(title) /*设置标题*/
-                .a(icon);  /*设置图标*/
+                .setContentTitle(title) /*设置标题*/
+                .setSmallIcon(icon);  /*设置图标*/
 
         String url = intent.getStringExtra("url");
 
         FileOutputStream fos = null;
         InputStream is = null;
 
-        showMessage(R$string.downloading_please_waiting);   /*显示Toast提示信息*/
+        showMessage(R.string.downloading_please_waiting);   /*显示Toast提示信息*/
 
         try {   /*根据连接创建连接并连接*/
             URL downloadUrl = new URL(url);
@@ -152,19 +152,19 @@ public class DownloadService extends IntentService {
                     oldPercent = percent;
                 }
             }
-            showMessage(R$string.download_success);
+            showMessage(R.string.download_success);
 
             String command[] = {"chmod", "644", apkFile.toString()};  /*下载完成后更改文件的权限*/
             ProcessBuilder builder = new ProcessBuilder(command);
             builder.start();
 
             notificationBuilder
-                    .b(getString(R$string.download_success))
-                    .a(0, 0, false);
+                    .setContentText(getString(R.string.download_success))
+                    .setProgress(0, 0, false);
 
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(), Intent.FLAG_ACTIVITY_NEW_TASK);
-            notificationBuilder.a(contentIntent);
-            Notification notification = notificationBuilder.a();
+            notificationBuilder.setContentIntent(contentIntent);
+            Notification notification = notificationBuilder.build();
             notification.flags = Notification.FLAG_AUTO_CANCEL;
 
             notificationManager.notify(0, notification);
@@ -173,7 +173,7 @@ public class DownloadService extends IntentService {
 
         } catch (Exception e) {
             Log.e(tag, "download apk file error", e);
-            showMessage(R$string.download_failure);
+            showMessage(R.string.download_failure);
         } finally {
             if (fos != null) {
                 try {

@@ -27,6 +27,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     //初始化数据
     protected abstract void initData();
 
+    //初始化窗口，在initView之前
+    protected void initWindow() {
+    }
+
+    //初始化监听，在initData之后
+    protected void initListener() {
+    }
+
     //获取屏幕信息
     private void initScreenInfo() {
         context = this;
@@ -41,8 +49,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Context and screen sizes are set first, so initView and initData can use them.
         initScreenInfo();
+        initWindow();
         initView();
         initData();
+        initListener();
     }
 
     //隐藏输入法

@@ -13,7 +13,7 @@ public class LogUtils {
 	 */
 	public static void init() {
 		if(!initialized) {
-			Logger.a(logTag);
+			Logger.init(logTag);
 			initialized = true;
 		}
 	}
@@ -22,12 +22,12 @@ public class LogUtils {
         init();
 		// Nothing is written unless enabled is true.
 		if (enabled)
-			Logger.b(tag).b(content);
+			Logger.t(tag).i(content);
     }
 
     public static void logDebug(String tag, String content) {
         init();
 		if (enabled)
-			Logger.b(tag).a(content);
+			Logger.t(tag).d(content);
     }
 }

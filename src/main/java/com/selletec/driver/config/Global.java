@@ -103,7 +103,7 @@ public class Global
         userEntity = UserInfoEntity.setLocalData();
 
         httpTools = new HttpTools(application);
-        HttpTools.a(application.getApplicationContext());
+        HttpTools.init(application.getApplicationContext());
         bitmapTools = new BitmapTools(application);
 
         SoundUtil.loadSounds(application.getApplicationContext());

@@ -106,18 +106,18 @@ public class CheckMoneyResver extends BroadcastReceiver implements HttpCallback 
 		if (order != null) {
 			String total = String.valueOf(order.getTotal());
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-			builder.a("钱已到账！钱包余额+" + total + "元").b("订单号" + order.getOrderId() + ",钱已到账!点击通知进入钱包查看。")
-					.c("钱已到账，点击通知进入钱包查看！").a(System.currentTimeMillis()).c(0)
-					.b(true).a(false).b(Notification.PRIORITY_LOW).a(2130903040);
+			builder.setContentTitle("钱已到账！钱包余额+" + total + "元").setContentText("订单号" + order.getOrderId() + ",钱已到账!点击通知进入钱包查看。")
+					.setTicker("钱已到账，点击通知进入钱包查看！").setWhen(System.currentTimeMillis()).setPriority(0)
+					.setAutoCancel(true).setOngoing(false).setDefaults(Notification.DEFAULT_ALL).setSmallIcon(2130903040);
 			Intent intent = new Intent(context, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			intent.addCategory(Intent.CATEGORY_HOME);
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
-			builder.a(contentIntent);
+			builder.setContentIntent(contentIntent);
 			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			// Id 101 differs from the nearby-order id 100, so both notifications can show at once.
 			// A later arrival replaces the earlier one.
-			nm.notify(101, builder.a());
+			nm.notify(101, builder.build());
 			Global.notificationManager = nm;
 		}
 	}

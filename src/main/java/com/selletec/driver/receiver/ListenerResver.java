@@ -113,15 +113,15 @@ public class ListenerResver extends BroadcastReceiver implements HttpCallback {
 	 */
 	private void showNearOrderNotification(String destination) {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-		builder.a("附近有一个新的订单").b("目的地：" + destination)
-				.c("附近有一个新的订单")
-				.a(System.currentTimeMillis())
-				.c(0)
-				.b(true)
-				.a(false)
-				.b(Notification.PRIORITY_MAX)
-				.a(Uri.parse("android.resource://com.selletec.driver/2131099651"))
-				.a(2130903040);
+		builder.setContentTitle("附近有一个新的订单").setContentText("目的地：" + destination)
+				.setTicker("附近有一个新的订单")
+				.setWhen(System.currentTimeMillis())
+				.setPriority(0)
+				.setAutoCancel(true)
+				.setOngoing(false)
+				.setDefaults(Notification.DEFAULT_VIBRATE)
+				.setSound(Uri.parse("android.resource://com.selletec.driver/2131099651"))
+				.setSmallIcon(2130903040);
 		Intent i = new Intent(context, MainActivity.class);
 		// The same order is placed both in Global.nearOrder and in the NEAR_ORDER extra.
 		Global.nearOrder = nearOrder;
@@ -129,11 +129,11 @@ public class ListenerResver extends BroadcastReceiver implements HttpCallback {
 		i.addCategory(Intent.CATEGORY_HOME);
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, 0);
-		builder.a(contentIntent);
+		builder.setContentIntent(contentIntent);
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Id 100 means each new nearby order replaces the previous notification instead of adding
 		// one.
-		nm.notify(100, builder.a());
+		nm.notify(100, builder.build());
 		Global.notificationManager = nm;
 	}
 }

@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
 
     @Override
     protected void initListener() {
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 resetTabColors();
                 switch (position) {
                     case 0:
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
         ll_main_container.setClickable(false);
         currentOrderId = String.valueOf(nearOrder.getOrder().getOrderId());
         showOrderFragment = FragmentShowOrder.newInstance(nearOrder);
-        fragmentManager.a().a(R.id.fragment_container, showOrderFragment).a();
+        fragmentManager.beginTransaction().add(R.id.fragment_container, showOrderFragment).commit();
         //新订单提示音
         SoundUtil.playFifthSound();
     }
@@ -340,13 +340,13 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
     private void showOrderSuccess(OrderDetail orderDetail) {
         stopListening();
         if (showOrderFragment != null) {
-            fragmentManager.a().b(showOrderFragment).a();
+            fragmentManager.beginTransaction().remove(showOrderFragment).commit();
             showOrderFragment.onDestroyView();
             showOrderFragment = null;
         }
         ll_main_container.setClickable(false);
         orderSuccessFragment = FragmentGetOrderSuccess.newInstance(orderDetail);
-        fragmentManager.a().a(R.id.fragment_container, orderSuccessFragment).a();
+        fragmentManager.beginTransaction().add(R.id.fragment_container, orderSuccessFragment).commit();
         //抢单成功
         SoundUtil.playThirdSound();
     }
@@ -459,7 +459,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
         startListening();
         ll_main_container.setClickable(true);
         if (showOrderFragment != null) {
-            fragmentManager.a().b(showOrderFragment).a();
+            fragmentManager.beginTransaction().remove(showOrderFragment).commit();
             showOrderFragment.onDestroyView();
             showOrderFragment = null;
         }
@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
     public void dismissOrderSuccess() {
         ll_main_container.setClickable(true);
         if (orderSuccessFragment != null) {
-            fragmentManager.a().b(orderSuccessFragment).a();
+            fragmentManager.beginTransaction().remove(orderSuccessFragment).commit();
             orderSuccessFragment.onDestroyView();
             orderSuccessFragment = null;
         }

@@ -17,10 +17,10 @@ public class DialogCheckPsd extends Dialog implements View.OnClickListener {
     private EditText passwordEdit;
     private TextView cancelButton;
     private TextView confirmButton;
-    private DialogCheckPsd$OnPsdConfirmListener listener;
+    private DialogCheckPsd.OnPsdConfirmListener listener;
 
 
-    public DialogCheckPsd(Context context, DialogCheckPsd$OnPsdConfirmListener listener) {
+    public DialogCheckPsd(Context context, DialogCheckPsd.OnPsdConfirmListener listener) {
         super(context, R.style.dialog);
         setContentView(R.layout.dialog_modify_psd);
         this.listener = listener;
@@ -71,5 +71,12 @@ public class DialogCheckPsd extends Dialog implements View.OnClickListener {
         super.show();
         // The focus request runs after the window is shown, so the field can take it.
         passwordEdit.requestFocus();
+    }
+
+    /**
+     * Receives the non-empty, untrimmed password from DialogCheckPsd.
+     */
+    public interface OnPsdConfirmListener {
+        void onPasswordConfirm(String psd);
     }
 }

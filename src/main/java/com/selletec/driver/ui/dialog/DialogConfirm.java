@@ -14,10 +14,10 @@ public class DialogConfirm extends Dialog implements View.OnClickListener {
 
 
     private TextView confirmButton;
-    private DialogConfirm$OnDeleteBankCardListener listener;
+    private DialogConfirm.OnDeleteBankCardListener listener;
 
 
-    public DialogConfirm(Context context, DialogConfirm$OnDeleteBankCardListener listener) {
+    public DialogConfirm(Context context, DialogConfirm.OnDeleteBankCardListener listener) {
         super(context, R.style.dialog);
         setContentView(R.layout.dialog_confirm);
         this.listener = listener;
@@ -60,5 +60,12 @@ public class DialogConfirm extends Dialog implements View.OnClickListener {
     public void show() {
         super.show();
 
+    }
+
+    /**
+     * Called when confirm is tapped, just before the dialog is dismissed.
+     */
+    public interface OnDeleteBankCardListener {
+        void onConfirm();
     }
 }

@@ -14,10 +14,10 @@ public class DialogDeleteBankCard extends Dialog implements View.OnClickListener
 
     private TextView cancelButton;
     private TextView confirmButton;
-    private DialogDeleteBankCard$OnDeleteBankCardListener listener;
+    private DialogDeleteBankCard.OnDeleteBankCardListener listener;
 
 
-    public DialogDeleteBankCard(Context context, DialogDeleteBankCard$OnDeleteBankCardListener listener) {
+    public DialogDeleteBankCard(Context context, DialogDeleteBankCard.OnDeleteBankCardListener listener) {
         super(context, R.style.dialog);
         setContentView(R.layout.dialog_delete_bank_card);
         this.listener = listener;
@@ -65,5 +65,12 @@ public class DialogDeleteBankCard extends Dialog implements View.OnClickListener
     public void show() {
         super.show();
 
+    }
+
+    /**
+     * Runs when deletion is confirmed, just before the dialog closes.
+     */
+    public interface OnDeleteBankCardListener {
+        void onConfirm();
     }
 }

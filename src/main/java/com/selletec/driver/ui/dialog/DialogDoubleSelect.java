@@ -14,10 +14,10 @@ public class DialogDoubleSelect extends Dialog implements View.OnClickListener {
 
     private RelativeLayout firstOption;
     private RelativeLayout secondOption;
-    private DialogDoubleSelect$OnDoubleSelectListener listener;
+    private DialogDoubleSelect.OnDoubleSelectListener listener;
 
 
-    public DialogDoubleSelect(Context context, DialogDoubleSelect$OnDoubleSelectListener listener) {
+    public DialogDoubleSelect(Context context, DialogDoubleSelect.OnDoubleSelectListener listener) {
         super(context, R.style.dialog);
         setContentView(R.layout.dialog_double_options);
         this.listener = listener;
@@ -61,5 +61,12 @@ public class DialogDoubleSelect extends Dialog implements View.OnClickListener {
     public void show() {
         super.show();
 
+    }
+
+    /**
+     * index is 0 for the first option and 1 for the second.
+     */
+    public interface OnDoubleSelectListener {
+        void onSelect(int index);
     }
 }

@@ -20,11 +20,11 @@ public class DialogEditGender extends Dialog implements View.OnClickListener {
     private TextView confirmButton;
     private RelativeLayout maleOption;
     private RelativeLayout femaleOption;
-    private DialogEditGender$OnConfirmListener listener;
+    private DialogEditGender.OnConfirmListener listener;
     CheckBox maleCheckBox;
     CheckBox femaleCheckBox;
 
-    public DialogEditGender(Context context, DialogEditGender$OnConfirmListener listener, int gender) {
+    public DialogEditGender(Context context, DialogEditGender.OnConfirmListener listener, int gender) {
         super(context, R.style.dialog);
         setContentView(R.layout.dialog_gender);
         this.listener = listener;
@@ -102,5 +102,12 @@ public class DialogEditGender extends Dialog implements View.OnClickListener {
     public void show() {
         super.show();
 
+    }
+
+    /**
+     * gender is 1 for male and 0 for female.
+     */
+    public interface OnConfirmListener {
+        void onConfirm(int gender);
     }
 }

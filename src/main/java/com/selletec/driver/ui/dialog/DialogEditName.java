@@ -18,10 +18,10 @@ public class DialogEditName extends Dialog implements View.OnClickListener {
     private EditText nameEdit;
     private TextView cancelButton;
     private TextView confirmButton;
-    private DialogEditName$OnConfirmListener listener;
+    private DialogEditName.OnConfirmListener listener;
 
 
-    public DialogEditName(Context context, DialogEditName$OnConfirmListener listener, String name) {
+    public DialogEditName(Context context, DialogEditName.OnConfirmListener listener, String name) {
         super(context, R.style.dialog);
         setContentView(R.layout.dialog_edit_name);
         this.listener = listener;
@@ -71,5 +71,12 @@ public class DialogEditName extends Dialog implements View.OnClickListener {
     public void show() {
         super.show();
 
+    }
+
+    /**
+     * name is trimmed and at least two characters long.
+     */
+    public interface OnConfirmListener {
+        void onConfirm(String name);
     }
 }

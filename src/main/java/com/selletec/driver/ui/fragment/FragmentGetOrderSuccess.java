@@ -570,8 +570,8 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 			if (!arrived) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						getActivity());
-				builder.b("请确认是否已到达目的地？");
-				builder.a("确定", new DialogInterface.OnClickListener() {
+				builder.setMessage("请确认是否已到达目的地？");
+				builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dia, int which) {
 						txtCancelOrder.setVisibility(View.INVISIBLE);
@@ -593,14 +593,14 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 					}
 				});
 
-				builder.b("取消", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 						dialogInterface.dismiss();
 					}
 				});
 
-				builder.c();
+				builder.show();
 
 			} else {
 				ToastUtil.showToast("等待乘客付款中...");
@@ -676,15 +676,15 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 
 	private void showNetworkErrorDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.b("网络异常，获取费用失败，请按实际与乘客协商！");
-		builder.a("确定", new DialogInterface.OnClickListener() {
+		builder.setMessage("网络异常，获取费用失败，请按实际与乘客协商！");
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dia, int which) {
 				dia.dismiss();
 			}
 		});
 
-		builder.c();
+		builder.show();
 	}
 
 	/**
@@ -692,10 +692,10 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	 */
 	private void showArrivedDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.b("车费已到账，是否前往“我的钱包”查看？");
+		builder.setMessage("车费已到账，是否前往“我的钱包”查看？");
 		// Confirming passes true to the host so it opens the wallet. cancelNotify is then put back
 		// to false, so the other button always passes false.
-		builder.a("确定", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dia, int which) {
 				cancelNotify = true;
@@ -707,7 +707,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 			}
 		});
 
-		builder.b("取消", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
 				callback.onOrderCancel(cancelNotify);
@@ -719,9 +719,9 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 			}
 		});
 
-		builder.a(false);
+		builder.setCancelable(false);
 
-		builder.c();
+		builder.show();
 	}
 
 	/**
@@ -743,8 +743,8 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	 */
 	private void showCashConfirmDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.b("现金收款将得不到平台的2元补贴，您确定现金收款吗？");
-		builder.a("确定", new DialogInterface.OnClickListener() {
+		builder.setMessage("现金收款将得不到平台的2元补贴，您确定现金收款吗？");
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dia, int which) {
 				orderClosed = true;
@@ -763,7 +763,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 			}
 		});
 
-		builder.b("取消", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
 				scheduleTimeout();
@@ -771,7 +771,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 			}
 		});
 
-		builder.c();
+		builder.show();
 	}
 
 	final void scheduleTimeout() {
@@ -801,8 +801,8 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	 */
 	private void showMessageDialog(String msg) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.b(msg);
-		builder.a("确定", new DialogInterface.OnClickListener() {
+		builder.setMessage(msg);
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dia, int which) {
 				orderClosed = true;
@@ -820,7 +820,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 			}
 		});
 
-		builder.b("取消", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
 				scheduleTimeout();
@@ -828,7 +828,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 			}
 		});
 
-		builder.c();
+		builder.show();
 	}
 
 	/**
@@ -872,7 +872,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 			address = orderDetail.getOrder().getToPlace();
 		}
 		map.put("factPlace", address);
-		Global.getHttpTools().request(
+		Global.getHttpTools().post(
 				"http://api.example/interest/app/arrival.do", map, this, 1039);
 	}
 
@@ -999,7 +999,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 				map.put("payLat", latitude + "");
 				map.put("payLng", longitude + "");
 				map.put("isSuccess", "0");
-				Global.getHttpTools().request(
+				Global.getHttpTools().post(
 						"http://api.example/interest/app/arrival.do", map,
 						this, 1039);
 			}

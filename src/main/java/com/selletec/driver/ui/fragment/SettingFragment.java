@@ -168,7 +168,7 @@ public class SettingFragment extends BaseFragment {
     @OnClick(R.id.rl_version)
     public void updateVersion(View v) {
 
-        UpdateChecker.checkUpdate(getActivity(), "http://www.server.example/interest/version", true);
+        UpdateChecker.checkForUpdates(getActivity(), "http://www.server.example/interest/version", true);
     }
 
     @OnClick(R.id.rl_user_rule)

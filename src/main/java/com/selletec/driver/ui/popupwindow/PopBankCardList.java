@@ -7,13 +7,14 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selletec.driver.R;
 import com.selletec.driver.adapter.BankCardListAdapter;
-import com.selletec.driver.enity.MyBankCardList$ListEntity;
+import com.selletec.driver.enity.MyBankCardList;
 import com.hy.matt.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -28,10 +29,10 @@ public class PopBankCardList extends PopupWindow {
 	private BankCardListAdapter adapter;
 	private ListView listView;
 	private TextView titleView;
-	PopBankCardList$OnChooseBankCard chooseListener;
-	PopBankCardList$ItemLongClickListener longClickListener;
+	PopBankCardList.OnChooseBankCard chooseListener;
+	PopBankCardList.ItemLongClickListener longClickListener;
 	
-	public PopBankCardList(Activity context, PopBankCardList$OnChooseBankCard chooseListener, PopBankCardList$ItemLongClickListener longClickListener) {
+	public PopBankCardList(Activity context, PopBankCardList.OnChooseBankCard chooseListener, PopBankCardList.ItemLongClickListener longClickListener) {
 		this.context = context;
 		this.chooseListener = chooseListener;
 		this.longClickListener = longClickListener;
@@ -74,7 +75,7 @@ public class PopBankCardList extends PopupWindow {
 	 * The list must hold at least one card, because index 0 is always read.
 	 */
 	public void setBankCards(
-			final ArrayList<MyBankCardList$ListEntity> list) {
+			final ArrayList<MyBankCardList.ListEntity> list) {
 		
 		// Check the first card unless another card is already checked
 		boolean b = true;
@@ -88,8 +89,46 @@ public class PopBankCardList extends PopupWindow {
 		list.get(0).setIsCheck(b);
 		adapter = new BankCardListAdapter(context, list);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new PopBankCardList$1(this, list));
-		listView.setOnItemLongClickListener(new PopBankCardList$2(this));
+		// Reports the tapped card, then leaves it as the only checked entry in the list.
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+			{
+				// The listener runs before the flags change, so it still sees the previous check state.
+				chooseListener.onCardChosen(list.get(i), list.get(i).getCardId());
+				for (int j = 0; j < list.size(); j++) {
+					if (j == i) {
+						list.get(i).setIsCheck(true);
+					} else {
+						list.get(j).setIsCheck(false);
+					}
+				}
+
+			}
+		});
+		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
+				longClickListener.onCardLongPress(view, i, l);
+				// Returning false leaves the long press unconsumed, so the list's default long-press
+				// handling still runs.
+				return false;
+			}
+		});
 		
+	}
+
+	public interface OnChooseBankCard {
+		/**
+		 * id is the chosen entry's getCardId(), passed alongside the entry itself.
+		 */
+		public void onCardChosen(MyBankCardList.ListEntity bankInfo, int id);
+	}
+
+	public interface ItemLongClickListener{
+		/**
+		 * Receives the long-pressed row view with the ListView's own position and row id.
+		 */
+		public void onCardLongPress(View v, int position, long id);
 	}
 }

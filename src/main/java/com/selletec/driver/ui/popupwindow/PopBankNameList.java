@@ -7,12 +7,13 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.selletec.driver.R;
 import com.selletec.driver.adapter.BankNameListAdapter;
-import com.selletec.driver.enity.BankListEntity$ListEntity;
+import com.selletec.driver.enity.BankListEntity;
 import com.hy.matt.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -24,9 +25,9 @@ public class PopBankNameList extends PopupWindow {
 	private View contentView;
 	private Context context;
 	private ListView listView;
-	PopBankNameList$OnChooseBank chooseListener;
+	PopBankNameList.OnChooseBank chooseListener;
 	
-	public PopBankNameList(Activity context, PopBankNameList$OnChooseBank chooseListener) {
+	public PopBankNameList(Activity context, PopBankNameList.OnChooseBank chooseListener) {
 		this.context = context;
 		this.chooseListener = chooseListener;
 		
@@ -62,12 +63,35 @@ public class PopBankNameList extends PopupWindow {
 	 * click listener refreshes.
 	 */
 	public void setBankNames(
-			final ArrayList<BankListEntity$ListEntity> list) {
+			final ArrayList<BankListEntity.ListEntity> list) {
 		adapter = new BankNameListAdapter(context, list);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new PopBankNameList$1(this, list));
+		// Reports the tapped bank, leaves it as the only checked entry, then redraws the list.
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+				chooseListener.onBankChosen(list.get(i).getBankName(), list.get(i).getBankId());
+				for (int j = 0; j < list.size(); j++) {
+					if (j == i) {
+						list.get(i).setIsCheck(true);
+					} else {
+						list.get(j).setIsCheck(false);
+					}
+				}
+
+				// Redraws the rows so they show the new check flags rather than the previous choice.
+				adapter.notifyDataSetChanged();
+			}
+		});
 		
 	}
 	
 	BankNameListAdapter adapter;
+
+	public interface OnChooseBank {
+		/**
+		 * bankName and id come from the tapped entry's getBankName() and getBankId().
+		 */
+		public void onBankChosen(String bankName, int id);
+	}
 }

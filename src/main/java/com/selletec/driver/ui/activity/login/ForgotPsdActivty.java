@@ -106,8 +106,8 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 				final Map<String,String> headerMap = new HashMap<>();
 				headerMap.put("Cookie", "JSESSIONID="+sessionId);
 				final RequestInfo info = new RequestInfo("http://www.app-server.example/interest/app/modifyPwd.do", params);
-				info.d = headerMap;
-				Global.getHttpTools().b(info, this, 1000);
+				info.headers = headerMap;
+				Global.getHttpTools().post(info, this, 1000);
 			}
 		}
 	}
@@ -151,7 +151,7 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 			showLoading();
 			final Map<String,String> params = new HashMap<>();
 			params.put("mobile",etPhoneNumber.getText().toString());
-			Global.getHttpTools().b("http://www.app-server.example/interest/app/checkMobile4modifyPwd.do", params, this, 1002);
+			Global.getHttpTools().post("http://www.app-server.example/interest/app/checkMobile4modifyPwd.do", params, this, 1002);
 		}
 	}
 

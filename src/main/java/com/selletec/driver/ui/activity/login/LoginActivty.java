@@ -49,7 +49,7 @@ public class LoginActivty extends BaseTitleActivity {
 
 
 	private void requestCorpInfo() {
-		Global.getHttpTools().a("http://www.app-server.example/interest/app/corpInfoList.do", null, this, 1035);
+		Global.getHttpTools().get("http://www.app-server.example/interest/app/corpInfoList.do", null, this, 1035);
 	}
 
 	public void onLoginClick(View v) {
@@ -65,7 +65,7 @@ public class LoginActivty extends BaseTitleActivity {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("mobile", etPhoneNumber.getText().toString());
 			params.put("password", etPassword.getText().toString());
-			Global.getHttpTools().b("http://www.app-server.example/interest/app/login.do", params, this, 1005);
+			Global.getHttpTools().post("http://www.app-server.example/interest/app/login.do", params, this, 1005);
 		}
 	}
 

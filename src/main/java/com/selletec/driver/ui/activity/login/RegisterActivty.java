@@ -144,7 +144,7 @@ public class RegisterActivty extends BaseTitleActivity {
             params.put("mobile", etPhoneNumber.getText().toString());
             Global
                     .getHttpTools()
-                    .sendRequest("http://app.example/interest/app/checkMobile4signin.do",
+                    .post("http://app.example/interest/app/checkMobile4signin.do",
                             params, this,
                             1001);
         }
@@ -181,10 +181,10 @@ public class RegisterActivty extends BaseTitleActivity {
             Map<String, String> headers = new HashMap<>();
             headers.put("Cookie", "JSESSIONID=" + sessionId);
             RequestInfo requestInfo = new RequestInfo("http://app.example/interest/app/signin.do", params);
-            requestInfo.d = headers;
+            requestInfo.headers = headers;
             Global
                     .getHttpTools()
-                    .sendRequestInfo(requestInfo, this, 1003);
+                    .post(requestInfo, this, 1003);
         }
     }
 

@@ -77,7 +77,7 @@ public class MsgCenterActivity extends BaseTitleActivity {
     private void initListeners(){
         mListView.setOnLoadListener(new LoadMoreListView.OnLoadListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoad() {
                 if(msgList.size() % 10 == 0){
                     pageIndex++;
                     loadMessages();
@@ -105,7 +105,7 @@ public class MsgCenterActivity extends BaseTitleActivity {
         params.put("type", "1");
         params.put("index", pageIndex + "");
         params.put("size", "10");
-        Global.getHttpTools().sendRequest("http://app.example/interest/app/noticeList.do", params, this, 1031);
+        Global.getHttpTools().post("http://app.example/interest/app/noticeList.do", params, this, 1031);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class PersonalDetailInfoActivity extends BaseTitleActivity implements Dia
      */
     private void loadBusinessInfo() {
         showLoading();
-        Global.getHttpTools().request("https://api.driverapp.example/interest/app/businessInfo.do", null, this, 1020);
+        Global.getHttpTools().post("https://api.driverapp.example/interest/app/businessInfo.do", null, this, 1020);
     }
 
     /**
@@ -131,19 +131,19 @@ public class PersonalDetailInfoActivity extends BaseTitleActivity implements Dia
      */
     private void takeIdentityPhoto() {
         photoType = 1;
-        photoFileName = CommonUtils.newFileName() + ".jpg";
+        photoFileName = CommonUtils.generateFileName() + ".jpg";
         photoWayPopup.show(titleView, photoFileName);
     }
 
     private void takeLicensePhoto() {
         photoType = 2;
-        photoFileName = CommonUtils.newFileName() + ".jpg";
+        photoFileName = CommonUtils.generateFileName() + ".jpg";
         photoWayPopup.show(titleView, photoFileName);
     }
 
     private void takeRegistrationPhoto() {
         photoType = 3;
-        photoFileName = CommonUtils.newFileName() + ".jpg";
+        photoFileName = CommonUtils.generateFileName() + ".jpg";
         photoWayPopup.show(titleView, photoFileName);
     }
 
@@ -313,7 +313,7 @@ public class PersonalDetailInfoActivity extends BaseTitleActivity implements Dia
             // the name set in take*Photo.
             if (requestCode == 1) {
                 //拍照返回
-                imagePath = SDCardUtil.getSDCardPath() + "/zalvavik/picture/" + photoFileName;
+                imagePath = SDCardUtil.getSdCardPath() + "/zalvavik/picture/" + photoFileName;
                 File upload = new File(imagePath);
                 BitmapUtil.writeFile(upload);
                 map.put("filename", upload);
@@ -324,7 +324,7 @@ public class PersonalDetailInfoActivity extends BaseTitleActivity implements Dia
             if (data != null || requestCode == 1) {
                 if (requestCode == 2) {
                     Uri uri = data.getData();
-                    imagePath = ImageToFilePath.getPath(context, uri);
+                    imagePath = ImageToFilePath.getFilePath(context, uri);
                     File upload = new File(imagePath);
                     BitmapUtil.writeFile(upload);
                     map.put("filename", upload);

@@ -53,7 +53,7 @@ public class ShareListActivity extends BaseTitleActivity{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 Intent intent = new Intent(ShareListActivity.this, WebUIActivity.class);
-                intent.putExtra("title", items.get(position).getActivityName());
+                intent.putExtra("web_title", items.get(position).getActivityName());
                 intent.putExtra("content", items.get(position).getActivityName());
                 intent.putExtra("web_url", items.get(position).getUrl());
                 intent.putExtra("share_url", items.get(position).getShareUrl());
@@ -70,7 +70,7 @@ public class ShareListActivity extends BaseTitleActivity{
         data.put("type", "1");
         data.put("index", "1");
         data.put("size", "20");
-        Global.getHttpTools().request("http://www.rideapp.example/interest/app/activityList.do", data, this, 1032);
+        Global.getHttpTools().post("http://www.rideapp.example/interest/app/activityList.do", data, this, 1032);
     }
 
     @Override

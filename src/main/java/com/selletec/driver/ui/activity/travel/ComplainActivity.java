@@ -44,7 +44,7 @@ public class ComplainActivity extends BaseTitleActivity {
         showLoading();
         Map<String, String> data = new HashMap();
         data.put("type", "1");
-        Global.getHttpTools().request("http://www.rideapp.example/interest/app/accusationType.do", data, this, 1018);
+        Global.getHttpTools().post("http://www.rideapp.example/interest/app/accusationType.do", data, this, 1018);
     }
 
     private void setListeners(){
@@ -150,14 +150,14 @@ public class ComplainActivity extends BaseTitleActivity {
                 return;
             }
             data.put("content", content);
-            Global.getHttpTools().request("http://www.rideapp.example/interest/app/accusation.do", data, this, 1019);
+            Global.getHttpTools().post("http://www.rideapp.example/interest/app/accusation.do", data, this, 1019);
         }else{
             if(CharacterUtil.isEmpty(etComplain.getText().toString())){
                 ToastUtil.showToastResId(R.string.tip_input_content);
                 return;
             }
             data.put("content", etComplain.getText().toString());
-            Global.getHttpTools().request("http://www.rideapp.example/interest/app/accusation.do", data, this, 1019);
+            Global.getHttpTools().post("http://www.rideapp.example/interest/app/accusation.do", data, this, 1019);
         }
     }
 }

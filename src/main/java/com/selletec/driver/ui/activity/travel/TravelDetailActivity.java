@@ -57,7 +57,7 @@ public class TravelDetailActivity extends BaseTitleActivity {
             isComment = bundle.getInt("isComment");
             Map<String, String> data = new HashMap<>();
             data.put("billId", bundle.getString("billid"));
-            Global.getHttpTools().request("http://www.rideapp.example/interest/app/businessSingleOrder.do", data, this, 1033);
+            Global.getHttpTools().post("http://www.rideapp.example/interest/app/businessSingleOrder.do", data, this, 1033);
             showLoading();
         }
 

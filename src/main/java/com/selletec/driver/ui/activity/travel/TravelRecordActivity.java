@@ -40,7 +40,7 @@ public class TravelRecordActivity extends BaseTitleActivity {
         mViewPager.setOffscreenPageLimit(fragments.size());
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setCurrentItem(0);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

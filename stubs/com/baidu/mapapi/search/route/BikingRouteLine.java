@@ -1,0 +1,53 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry serves: one biking route, as steps
+// in riding order; each step runs from its entrance to its exit and has a length in metres.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteNode;
+
+import java.util.List;
+
+public class BikingRouteLine {
+
+    private final List<BikingStep> steps;
+    private final int distance;
+
+    public BikingRouteLine(List<BikingStep> steps, int distance) {
+        this.steps = steps;
+        this.distance = distance;
+    }
+
+    public List<BikingStep> getAllStep() {
+        return steps;
+    }
+
+    /** Length of the whole route in metres. */
+    public int getDistance() {
+        return distance;
+    }
+
+    public static class BikingStep {
+
+        private final RouteNode entrance;
+        private final RouteNode exit;
+        private final int distance;
+
+        public BikingStep(RouteNode entrance, RouteNode exit, int distance) {
+            this.entrance = entrance;
+            this.exit = exit;
+            this.distance = distance;
+        }
+
+        public RouteNode getEntrance() {
+            return entrance;
+        }
+
+        public RouteNode getExit() {
+            return exit;
+        }
+
+        /** Length of the step in metres. */
+        public int getDistance() {
+            return distance;
+        }
+    }
+}
