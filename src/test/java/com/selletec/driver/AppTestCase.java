@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selletec.backend.BackendServer;
+import com.selletec.driver.ui.activity.login.LoginActivty;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +45,29 @@ public abstract class AppTestCase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** The backend stand-in's demo driver (seed.json). */
+    protected static final String DEMO_MOBILE = "13800138000";
+    protected static final String DEMO_PASSWORD = "123456";
+
+    /**
+     * Logs the demo driver in through the login screen, as a user would: the user is stored and the server's session
+     * cookie kept. The MainActivity the login starts is taken off the started list.
+     */
+    protected static void logIn() {
+        LoginActivty login = launch(LoginActivty.class, null);
+        ((EditText) login.findViewById(R.id.etPhoneNumber)).setText(DEMO_MOBILE);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(DEMO_PASSWORD);
+        login.onLoginClick(null);
+        waitFor("login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        while (nextStarted() != null) {
+        }
     }
 
     /** Runs what is due on the main looper. */
