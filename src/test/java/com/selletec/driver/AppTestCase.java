@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selletec.backend.BackendServer;
 import com.selletec.driver.ui.activity.login.LoginActivty;
@@ -107,8 +108,14 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The text of the latest toast, once what is due on the main looper ran (ToastUtil shows its own view). */
     protected static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(com.hy.matt.R.id.toast_text)).getText().toString();
     }
 
     /** The texts of the shown TextViews (and buttons) under the view, in layout order. */

@@ -179,6 +179,7 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 			} else {
 				countdownSeconds = 0;
 				countdownHandler.removeMessages(0);
+				countdownHandler.sendEmptyMessage(0);
 				ToastUtil.showToast(getVerCode.getInfo());
 			}
 			break;

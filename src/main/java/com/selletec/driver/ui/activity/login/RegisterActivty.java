@@ -201,6 +201,7 @@ public class RegisterActivty extends BaseTitleActivity {
                 } else {
                     countdown = 0;
                     countdownHandler.removeMessages(0);
+                    countdownHandler.sendEmptyMessage(0);
                     ToastUtil.showToast(getVerCode.getInfo());
                 }
                 break;
