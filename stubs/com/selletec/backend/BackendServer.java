@@ -4,8 +4,8 @@
  * state lives in memory, seeded at start from seed.json beside this file (read from the class path).
  *
  * Run by itself:  java -cp <compiled classes>:stubs:<gson jar> com.selletec.backend.BackendServer [port]   (default 8089)
- * From Java:      BackendServer.start(0) on a free port, url(), stop(); addOrder(...) and payOrder(orderId) do what the
- *                 passengers' program would (post a waiting order, pay an accepted one).
+ * From Java:      BackendServer.start(0) on a free port, url(), stop(); addOrder(...), payOrder(orderId) and commentOrder(orderId,
+ *                 labels...) do what the passengers' program would (post a waiting order, pay an accepted one, comment a paid one).
  *
  * Demo accounts (seed.json), mobile / password: 13800138000 / 123456 (张师傅, documents reviewed, 500.00 元 in the wallet)
  * and 13800138001 / 123456 (刘师傅, nothing filled in). The app sends passwords as typed, so they are kept and compared as
@@ -109,6 +109,7 @@ public class BackendServer {
         long acceptAt, completeAt;
         double factTotal;
         String factPlace = "";
+        List<String> labels;
     }
 
     static class Pay {
@@ -243,6 +244,16 @@ public class BackendServer {
             return false;
         }
         settle(o.bill, 3);
+        return true;
+    }
+
+    /** The passenger comments a paid trip with these labels (isComment 1, comment.lableList). False if not paid yet. */
+    public synchronized boolean commentOrder(int orderId, String... labels) {
+        Order o = order(orderId);
+        if (o == null || o.state != 3 && o.state != 4) {
+            return false;
+        }
+        o.bill.labels = Arrays.asList(labels);
         return true;
     }
 
@@ -544,7 +555,7 @@ public class BackendServer {
             }
             case "businessSingleOrder": {
                 Bill b = bills.stream().filter(x -> x.driver == d && x.billId == q.num("billId", -1)).findFirst().orElse(null);
-                return b == null ? fail("订单不存在") : ok(null, "order", orderJson(b.order, b));
+                return b == null ? fail("订单不存在") : ok(null, "order", orderJson(b.order, b), "comment", comment(b));
             }
             case "arrival":
             case "completeOrder":
@@ -784,7 +795,7 @@ public class BackendServer {
                 "faceUrl", p.get("faceUrl").getAsString(), "fromPlace", o.fromPlace, "fromComment", o.fromComment,
                 "fromCity", o.fromCity, "fromLat", o.fromLat, "fromLng", o.fromLng, "toPlace", o.toPlace,
                 "toComment", o.toComment, "toCity", o.toCity, "toLat", o.toLat, "toLng", o.toLng, "total", o.total, "tips", 0,
-                "isComment", 0, "isComplete", b == null || b.state == 2 ? 0 : 1, "createTime", time(o.createAt),
+                "isComment", b == null || b.labels == null ? 0 : 1, "isComplete", b == null || b.state == 2 ? 0 : 1, "createTime", time(o.createAt),
                 "createTimeFormat", time(o.createAt));
         if (b != null) {
             m.putAll(map("billId", b.billId, "acceptId", b.driver.userId, "acceptTime", time(b.acceptAt),
@@ -793,6 +804,19 @@ public class BackendServer {
                     "completeTimeFormat", b.completeAt == 0 ? "" : time(b.completeAt)));
         }
         return m;
+    }
+
+    /** The passenger's comment on the trip (null without one), beside the order in businessSingleOrder's reply. */
+    private static Map<String, Object> comment(Bill b) {
+        if (b.labels == null) {
+            return null;
+        }
+        List<Object> tags = new ArrayList<>();
+        for (String label : b.labels) {
+            tags.add(map("commentId", b.billId, "labelId", tags.size() + 1, "labelName", label));
+        }
+        return map("commentId", b.billId, "orderId", b.order.orderId, "userId", b.order.passenger, "toUserId", b.driver.userId,
+                "lableList", tags);
     }
 
     private Driver byMobile(String mobile) {

@@ -61,15 +61,15 @@ public class FragmentTravelRecord extends BaseFragment {
     {
         mPtrFrame.refreshComplete();
         mListView.loadComplete();
-        // A null or empty page shows the empty layout and leaves any records already listed in
-        // place.
+        // A null or empty first page shows the empty layout. An empty later page (after a full one)
+        // leaves the records already listed in place.
         if(json.getList()==null)
         {
-            EmptyListLayout.setVisibility(View.VISIBLE);
+            EmptyListLayout.setVisibility(pageIndex == 1 ? View.VISIBLE : View.GONE);
         }
         else if(json.getList().size()==0)
         {
-            EmptyListLayout.setVisibility(View.VISIBLE);
+            EmptyListLayout.setVisibility(pageIndex == 1 ? View.VISIBLE : View.GONE);
         }else {
             mListView.setResultSize(json.getList().size());
             if(pageIndex == 1)

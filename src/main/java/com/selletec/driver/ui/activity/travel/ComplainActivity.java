@@ -132,7 +132,6 @@ public class ComplainActivity extends BaseTitleActivity {
             return;
         }
 
-        showLoading();
         Map<String, String> data = new HashMap<>();
         data.put("toUserId", userId);
         data.put("type", "1");
@@ -150,6 +149,7 @@ public class ComplainActivity extends BaseTitleActivity {
                 return;
             }
             data.put("content", content);
+            showLoading();
             Global.getHttpTools().post("http://www.rideapp.example/interest/app/accusation.do", data, this, 1019);
         }else{
             if(CharacterUtil.isEmpty(etComplain.getText().toString())){
@@ -157,6 +157,7 @@ public class ComplainActivity extends BaseTitleActivity {
                 return;
             }
             data.put("content", etComplain.getText().toString());
+            showLoading();
             Global.getHttpTools().post("http://www.rideapp.example/interest/app/accusation.do", data, this, 1019);
         }
     }

@@ -74,7 +74,7 @@ public class TravelDetailActivity extends BaseTitleActivity {
     private void showOrder(){
         showUserInfo();
         String facTotal = String.valueOf(order.getOrder().getFactTotal());
-        if(!CharacterUtil.isEmpty(facTotal)){
+        if(order.getOrder().getFactTotal() != 0){
             txtPrice.setText(facTotal);
         }else{
             txtPrice.setText(String.valueOf(order.getOrder().getTotal()));
