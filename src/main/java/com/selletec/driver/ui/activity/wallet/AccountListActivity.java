@@ -41,7 +41,7 @@ public class AccountListActivity extends BaseTitleActivity {
 
    /**
     * Shows one page of bills. Page 1 replaces the list and later pages append to it. A null or
-    * empty page shows the empty-list message.
+    * empty page shows the empty-list message while no rows are shown.
     */
    private void showList(AccountList accountList){
        mListView.loadComplete();
@@ -49,11 +49,11 @@ public class AccountListActivity extends BaseTitleActivity {
        // A missing pay list and an empty one get the same message.
        if(accountList.getPayList()==null){
            emptyMsg.setText("账单列表为空，快去接单吧~");
-           llEmptyList.setVisibility(View.VISIBLE);
+           llEmptyList.setVisibility(payList.isEmpty() ? View.VISIBLE : View.GONE);
        }else{
            if(accountList.getPayList().size()==0){
                emptyMsg.setText("账单列表为空，快去接单吧~");
-               llEmptyList.setVisibility(View.VISIBLE);
+               llEmptyList.setVisibility(payList.isEmpty() ? View.VISIBLE : View.GONE);
            }else {
                // Tells the list how many rows this page returned, so it can judge whether more may
                // follow.

@@ -21,9 +21,9 @@ public class MyWalletActivity extends BaseTitleActivity {
     @Bind(R.id.txtCash)
     TextView txtBalance;
     /**
-     * Null until the first successful wallet reply. Until then, withdraw passes null.
+     * "0.0", as the layout shows, until the first successful wallet reply.
      */
-    String balance;
+    String balance = "0.0";
     private void initScreenInfo() {
         titleView.setText(R.string.my_wallet);
         loadWallet();
