@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -86,12 +85,6 @@ public class TravelTest extends AppTestCase {
     }
 
     /** Scrolls the list to its last row and lets it come to rest, as a fling to the end does. */
-    private static void scrollToEnd(LoadMoreListView list) {
-        list.setSelection(list.getAdapter().getCount() - 2);
-        idleFor(100);
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
     private static TravelDetailActivity launchDetail(int billId, int isComment) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TravelDetailActivity.class);
         intent.putExtra("billid", "" + billId).putExtra("isComment", isComment);

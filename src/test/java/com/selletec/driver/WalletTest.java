@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView.OnScrollListener;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,21 +111,21 @@ public class WalletTest extends AppTestCase {
         waitForText(draw, "尾号1234");
         EditText amount = (EditText) draw.findViewById(R.id.withdraw_cash_edit_text);
         draw.onWithdrawCashClick(null);
-        assertEquals("请输入提现金额", toast());
+        assertEquals("请输入提现金额", lastToast());
         amount.setText("99");
         draw.onWithdrawCashClick(null);
-        assertEquals("单次提现金额不得小于100￥", toast());
+        assertEquals("单次提现金额不得小于100￥", lastToast());
         amount.setText("1001");
         assertFalse(draw.findViewById(R.id.btn_withdraw_cash).isClickable());
         draw.onWithdrawCashClick(null);
-        assertEquals("单日提现金额不得大于1000￥", toast());
+        assertEquals("单日提现金额不得大于1000￥", lastToast());
         amount.setText("500");
         assertTrue(draw.findViewById(R.id.btn_withdraw_cash).isClickable());
         draw.onWithdrawCashClick(null);
         Dialog psd = ShadowDialog.getLatestDialog();
         ((EditText) psd.findViewById(R.id.edt_psd)).setText("654321");
         psd.findViewById(R.id.txt_confirm).performClick();
-        waitFor("refusal", () -> "密码错误".equals(toast()));
+        waitFor("refusal", () -> "密码错误".equals(lastToast()));
     }
 
     @Test
@@ -143,7 +141,7 @@ public class WalletTest extends AppTestCase {
         ListView cards = (ListView) popup.getContentView().findViewById(R.id.pop_list_listView);
         cards.getOnItemLongClickListener().onItemLongClick(cards, null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_confirm).performClick();
-        waitFor("deleted", () -> "删除成功！".equals(toast()));
+        waitFor("deleted", () -> "删除成功！".equals(lastToast()));
         waitForText(draw, "尾号5678");
         assertEquals("中国农业银行", text(draw, R.id.withdraw_bank_name));
     }
@@ -159,26 +157,26 @@ public class WalletTest extends AppTestCase {
         EditText name = (EditText) add.findViewById(R.id.etBankUserName);
         EditText number = (EditText) add.findViewById(R.id.etBankCardNo);
         add.onNextStepClick(null);
-        assertEquals("请输入持卡人姓名", toast());
+        assertEquals("请输入持卡人姓名", lastToast());
         name.setText("张三");
         number.setText("6222020000009876");
         add.onNextStepClick(null);
-        assertEquals("请选择开户银行", toast());
+        assertEquals("请选择开户银行", lastToast());
         tapRow(openBankPopup(add), 1);  // 支付宝
         assertEquals("支付宝账号", text(add, R.id.txtBankCardNum));
         assertEquals("请输入支付宝用户姓名", name.getHint().toString());
         number.setText("1380013");
         add.onNextStepClick(null);
-        assertEquals("请输入正确的支付宝账号", toast());
+        assertEquals("请输入正确的支付宝账号", lastToast());
         number.setText("6222020000009876");
         add.onNextStepClick(null);
-        assertEquals("请选择开户城市", toast());
+        assertEquals("请选择开户城市", lastToast());
         tapRow(openBankPopup(add), 2);  // 中国工商银行
         assertEquals("卡号", text(add, R.id.txtBankCardNum));
         chooseCity(add, "深圳市", "广东省");
         add.onNextStepClick(null);
         waitFor("card added", add::isFinishing);
-        assertEquals("添加银行卡成功", toast());
+        assertEquals("添加银行卡成功", lastToast());
         shadowOf(draw).receiveResult(start, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         waitForText(draw, "尾号9876");
         assertEquals("中国工商银行", text(draw, R.id.withdraw_bank_name));
@@ -278,27 +276,11 @@ public class WalletTest extends AppTestCase {
     }
 
     /** Scrolls the list to its last row and lets it come to rest, as a fling by the user ends. */
-    private static void scrollToEnd(ListView list) {
-        for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getAdapter().getCount() - 1; i++) {
-            list.scrollListBy(list.getHeight() / 2);
-        }
-        ((OnScrollListener) list).onScrollStateChanged(list, OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void waitForText(Activity activity, String text) {
         waitFor(text, () -> visibleTexts(activity.getWindow().getDecorView()).contains(text));
-    }
-
-    /** The latest toast's text; ToastUtil's toasts carry it in their own view. */
-    private static String toast() {
-        idle();
-        if (lastToast() != null || ShadowToast.getLatestToast() == null) {
-            return lastToast();
-        }
-        return visibleTexts(ShadowToast.getLatestToast().getView()).get(0);
     }
 }

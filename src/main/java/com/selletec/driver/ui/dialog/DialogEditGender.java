@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.selletec.driver.R;
 
 /**
- * Gender picker with two check boxes kept mutually exclusive. Confirm reports 1 if male is
- * checked, otherwise 0.
+ * Gender picker with two check boxes kept mutually exclusive. Confirm reports 0 if male is
+ * checked, otherwise 1.
  */
 public class DialogEditGender extends Dialog implements View.OnClickListener {
 
@@ -29,8 +29,8 @@ public class DialogEditGender extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_gender);
         this.listener = listener;
         initViews();
-        // Listeners are attached before the default is applied, so checking female also unchecks
-        // male.
+        // Listeners are attached before the default is applied, so checking male also unchecks
+        // female.
         setListeners();
         setDefaultGender(gender);
     }
@@ -48,7 +48,7 @@ public class DialogEditGender extends Dialog implements View.OnClickListener {
     private void setDefaultGender(int gender) {
         // Only 0 is applied. Any other value leaves the boxes as the layout sets them.
         if (gender == 0) {
-            femaleCheckBox.setChecked(true);
+            maleCheckBox.setChecked(true);
         }
     }
 
@@ -84,7 +84,7 @@ public class DialogEditGender extends Dialog implements View.OnClickListener {
             case R.id.txt_confirm:
                 // The dialog stays open, so the listener must close it. The listener must not be
                 // null.
-                listener.onConfirm(maleCheckBox.isChecked() ? 1 : 0);
+                listener.onConfirm(maleCheckBox.isChecked() ? 0 : 1);
                 break;
             case R.id.layout_male:
                 // Tapping a checked row unchecks it, which checks the other row through the
@@ -105,7 +105,7 @@ public class DialogEditGender extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * gender is 1 for male and 0 for female.
+     * gender is 0 for male and 1 for female.
      */
     public interface OnConfirmListener {
         void onConfirm(int gender);

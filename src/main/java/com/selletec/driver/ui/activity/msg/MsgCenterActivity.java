@@ -48,11 +48,11 @@ public class MsgCenterActivity extends BaseTitleActivity {
         mListView.loadComplete();
         if(msgEntity.getList() == null){
             emptyMsg.setText("暂未收到任何消息~");
-            llEmptyList.setVisibility(View.VISIBLE);
+            llEmptyList.setVisibility(msgList.isEmpty() ? View.VISIBLE : View.GONE);
         }
         else if(msgEntity.getList().size() == 0){
             emptyMsg.setText("暂未收到任何消息~");
-            llEmptyList.setVisibility(View.VISIBLE);
+            llEmptyList.setVisibility(msgList.isEmpty() ? View.VISIBLE : View.GONE);
         }
         else{
             mListView.setResultSize(msgEntity.getList().size());

@@ -259,7 +259,7 @@ public class PersonalDetailInfoActivity extends BaseTitleActivity implements Dia
                 UploadEntity result2 = GsonTools.fromJson(result, UploadEntity.class);
                 if (result2.getState() == 1) {
                     ToastUtil.showToastResId(R.string.upload_file_success);
-                    registrationUrl = result2.getRegistrationUrl();
+                    licenseUrl = result2.getLicenseUrl();
                     txtValidateMsg.setText("系统正在审核，请您耐心等候");
                 } else {
                     ToastUtil.showToast(result2.getInfo());
@@ -276,7 +276,7 @@ public class PersonalDetailInfoActivity extends BaseTitleActivity implements Dia
                 UploadEntity result3 = GsonTools.fromJson(result, UploadEntity.class);
                 if (result3.getState() == 1) {
                     ToastUtil.showToastResId(R.string.upload_file_success);
-                    licenseUrl = result3.getLicenseUrl();
+                    registrationUrl = result3.getRegistrationUrl();
                     txtValidateMsg.setText("系统正在审核，请您耐心等候");
                 } else {
                     ToastUtil.showToast(result3.getInfo());
