@@ -217,7 +217,6 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
     protected void initView() {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        initData();
         img_listening_ring.setVisibility(View.GONE);
 
 
