@@ -1,5 +1,6 @@
 package com.selletec.driver;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.android.volley.ext.HttpCallback;
+import com.baidu.location.LocationClient;
 import com.selletec.backend.BackendServer;
+import com.selletec.driver.config.Global;
 import com.selletec.driver.ui.activity.login.LoginActivty;
 
 import org.junit.After;
@@ -23,11 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -40,14 +50,26 @@ public abstract class AppTestCase {
     protected BackendServer backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("driver.backend", backend.url());
+        // The JVM outlives the app between tests: process-wide state starts over as in a new process.
+        Global.isPushEnabled = true;
+        Global.isSoundEnabled = true;
+        Global.isOrderRunning = false;
+        Global.nearOrder = null;
+        Global.stringList = null;
+        Global.lastLocation = null;
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     @After
     public void stopBackend() {
         backend.stop();
+        LocationClient.setPosition(null);
+        ShadowChoreographer.setPaused(false);
     }
 
     /** The backend stand-in's demo driver (seed.json). */
@@ -71,6 +93,26 @@ public abstract class AppTestCase {
         });
         while (nextStarted() != null) {
         }
+    }
+
+    /** A call to the backend in the logged-in driver's session, through the app's own HTTP client; gives the reply. */
+    protected static String call(String name, String... keysAndValues) {
+        final String[] reply = new String[1];
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Global.getHttpTools().post("http://app.example/interest/app/" + name + ".do", params, new HttpCallback() {
+            public void onBegin() { }
+            public void onResult(String json, int requestCode) { reply[0] = json; }
+            public void onError(Exception e) { reply[0] = "error " + e; }
+            public void onFinish() { }
+            public void onCancelled() { }
+            public void onLoading(long count, long current) { }
+        }, 0);
+        waitFor(name, () -> reply[0] != null);
+        assertTrue(reply[0], reply[0].contains("\"state\":1"));
+        return reply[0];
     }
 
     /** Runs what is due on the main looper. */

@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
-import com.selletec.driver.config.Global;
 import com.selletec.driver.service.ServiceListenOrder;
 import com.selletec.driver.ui.activity.MainActivity;
 import com.selletec.driver.ui.fragment.FragmentGetOrderSuccess;
@@ -30,7 +29,6 @@ import com.selletec.driver.ui.fragment.FragmentShowOrder;
 import com.selletec.driver.utils.SoundUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,20 +54,11 @@ public class MainScreenTest extends AppTestCase {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
-    @Before
-    public void clearHandOver() {
-        Global.stringList = null;
-        Global.nearOrder = null;
-        Global.lastLocation = null;
-    }
-
     @After
     public void leave() {
         if (controller != null) {
             controller.pause().stop(); // ends its listening timer, which would go on into the next test
         }
-        ShadowChoreographer.setPaused(false);
-        LocationClient.setPosition(null);
     }
 
     private void openMain() throws Exception {

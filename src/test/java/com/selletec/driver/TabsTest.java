@@ -34,8 +34,6 @@ import com.selletec.driver.ui.activity.web.WebUIActivity;
 import com.selletec.driver.utils.SoundUtil;
 import com.zalvavik.update.DownloadService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,18 +58,6 @@ import java.util.concurrent.Callable;
 public class TabsTest extends AppTestCase {
 
     private MainActivity main;
-
-    @Before
-    public void freshProcess() {
-        // as a new process starts: the member center shows avatar and nickname while these are set
-        Global.isPushEnabled = true;
-        Global.isSoundEnabled = true;
-    }
-
-    @After
-    public void devicePositionBack() {
-        LocationClient.setPosition(null);
-    }
 
     private void openMain() {
         logIn();

@@ -10,11 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.android.volley.ext.HttpCallback;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hy.matt.view.listview.LoadMoreListView;
-import com.selletec.driver.config.Global;
 import com.selletec.driver.ui.activity.travel.ComplainActivity;
 import com.selletec.driver.ui.activity.travel.TravelDetailActivity;
 import com.selletec.driver.ui.activity.travel.TravelRecordActivity;
@@ -24,39 +22,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Trip records (two tabs, paged), a trip's detail, and the complaint about its passenger. */
 public class TravelTest extends AppTestCase {
 
-    /** Posts to the backend as the app does (the logged-in driver's session) and returns the reply. */
-    private static JsonObject call(String name, String... keysAndValues) {
-        final String[] reply = new String[1];
-        Map<String, String> data = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            data.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        Global.getHttpTools().post("http://www.rideapp.example/interest/app/" + name + ".do", data, new HttpCallback() {
-            public void onBegin() { }
-            public void onResult(String json, int requestCode) { reply[0] = json; }
-            public void onError(Exception e) { reply[0] = "{}"; }
-            public void onFinish() { }
-            public void onCancelled() { }
-            public void onLoading(long count, long current) { }
-        }, 0);
-        waitFor(name, new Callable<Boolean>() {
-            public Boolean call() { return reply[0] != null; }
-        });
-        return JsonParser.parseString(reply[0]).getAsJsonObject();
+    private static JsonObject json(String name, String... keysAndValues) {
+        return JsonParser.parseString(call(name, keysAndValues)).getAsJsonObject();
     }
 
     /** A passenger orders (19.7 元 estimate, passenger 王先生 20001) and the demo driver grabs it: state 2. Returns the order. */
     private JsonObject takeTrip(String from) {
         int id = backend.addOrder(from, 22.5333, 114.0553, "深圳北站", 22.6093, 114.029);
-        return call("fightOrder", "orderId", "" + id).getAsJsonObject("order");
+        return json("fightOrder", "orderId", "" + id).getAsJsonObject("order");
     }
 
     private static int id(JsonObject order, String key) {

@@ -15,8 +15,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.android.volley.ext.HttpCallback;
-import com.selletec.driver.config.Global;
 import com.selletec.driver.ui.activity.login.LoginActivty;
 import com.selletec.driver.ui.activity.wallet.AccountListActivity;
 import com.selletec.driver.ui.activity.wallet.AddBankCardActivity;
@@ -31,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /** Wallet, bills, withdrawal, payout cards and the city list, against the backend stand-in. */
 public class WalletTest extends AppTestCase {
@@ -188,26 +184,6 @@ public class WalletTest extends AppTestCase {
         AddBankCardActivity add = launch(AddBankCardActivity.class, null);
         chooseCity(add, "深圳市", "湖南省", "广东省");
         assertEquals("广东省深圳市", text(add, R.id.txtBankCity));
-    }
-
-    /** A call in the logged-in driver's session, through the app's own HTTP client. */
-    private static String call(String name, String... params) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        String[] reply = new String[1];
-        Global.getHttpTools().post("https://www.driver-app.example/interest/app/" + name + ".do", map, new HttpCallback() {
-            public void onBegin() {}
-            public void onFinish() {}
-            public void onCancelled() {}
-            public void onLoading(long total, long current) {}
-            public void onError(Exception e) { reply[0] = "error " + e; }
-            public void onResult(String result, int code) { reply[0] = result; }
-        }, 0);
-        waitFor(name, () -> reply[0] != null);
-        assertTrue(reply[0], reply[0].contains("\"state\":1"));
-        return reply[0];
     }
 
     /** Adds a payout card for the logged-in driver and gives its cardId. */
