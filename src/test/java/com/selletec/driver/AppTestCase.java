@@ -125,12 +125,15 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Idles the main looper until the condition holds (HTTP replies arrive on other threads first). */
+    /**
+     * Lets the main looper run, its clock a frame on each round, until the condition holds (HTTP replies arrive on
+     * other threads first; an endless animation, such as the listening ring, would keep idle() going for ever).
+     */
     protected static void waitFor(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                idle();
+                idleFor(20);
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }

@@ -43,7 +43,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 /** The main screen: tabs, going on and off duty, the new-order popup, background listening and exit. */
 public class MainScreenTest extends AppTestCase {
@@ -68,15 +67,6 @@ public class MainScreenTest extends AppTestCase {
         // The listening ring animates for ever: frames wait for the clock instead of running on in idle().
         ShadowChoreographer.setPaused(true);
         pass(100);
-    }
-
-    /** waitFor with the clock moving a frame each round, as paused frames (and the layout barrier they keep) need. */
-    private static void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            pass(40);
-        }
     }
 
     /** Lets real time pass (the listening timer runs on it), the main looper keeping up. */
@@ -125,7 +115,7 @@ public class MainScreenTest extends AppTestCase {
         LocationClient.setPosition(LAT, LNG, "广州市海珠区阅江西路222号", "广州市");
         pass(40);
         tap(R.id.img_order_status);
-        await("offer", () -> shown() instanceof FragmentShowOrder);
+        waitFor("offer", () -> shown() instanceof FragmentShowOrder);
         return orderId;
     }
 
@@ -151,7 +141,7 @@ public class MainScreenTest extends AppTestCase {
     @Test
     public void tabsFollowTapsAndSwipesAndUpdateIsCheckedOnce() throws Exception {
         openMain();
-        await("update check", () -> updateDialogs() > 0);
+        waitFor("update check", () -> updateDialogs() > 0);
         pass(1000);
         assertEquals(1, updateDialogs());
 
@@ -189,7 +179,7 @@ public class MainScreenTest extends AppTestCase {
     public void anAcceptedOrderReopensWithTheApp() throws Exception {
         grabAs(DEMO_MOBILE, addOrder());
         openMain();
-        await("order screen", () -> shown() instanceof FragmentGetOrderSuccess);
+        waitFor("order screen", () -> shown() instanceof FragmentGetOrderSuccess);
         assertTrue(played(R.raw.sound_grab_order));
     }
 
@@ -197,7 +187,7 @@ public class MainScreenTest extends AppTestCase {
     public void onDutyListensAndOffDutyStops() throws Exception {
         openMain();
         tap(R.id.img_order_status);
-        await("listening", this::listening);
+        waitFor("listening", this::listening);
         assertTrue(played(R.raw.sound_on_duty));
         View status = main.findViewById(R.id.img_order_status);
         assertEquals(R.drawable.order_status_background_listening, shadowOf(status.getBackground()).getCreatedFromResId());
@@ -229,7 +219,7 @@ public class MainScreenTest extends AppTestCase {
         assertNull(shown());
         assertTrue(listening());
         backend.addOrder("广州塔东门", LAT + 0.001, LNG, "琶洲会展中心", 23.1000, 113.3600);
-        await("the next offer", () -> shown() instanceof FragmentShowOrder);
+        waitFor("the next offer", () -> shown() instanceof FragmentShowOrder);
         assertTrue(visibleTexts(shown().getView()).contains("起 ：广州塔东门"));
         tap(R.id.img_close_order);
         // the next poll finds no order not yet offered, and the server offers the nearest one again
@@ -243,7 +233,7 @@ public class MainScreenTest extends AppTestCase {
         openMain();
         onDutyWithOrder();
         tap(R.id.img_rob_order);
-        await("order screen", () -> shown() instanceof FragmentGetOrderSuccess);
+        waitFor("order screen", () -> shown() instanceof FragmentGetOrderSuccess);
         assertTrue(played(R.raw.sound_grab_order));
     }
 
@@ -252,7 +242,7 @@ public class MainScreenTest extends AppTestCase {
         openMain();
         grabAs("13800138001", onDutyWithOrder());
         tap(R.id.img_rob_order);
-        await("refusal", () -> ShadowToast.getLatestToast() != null
+        waitFor("refusal", () -> ShadowToast.getLatestToast() != null
                 && visibleTexts(ShadowToast.getLatestToast().getView()).contains("手慢了，订单已被其他司机抢走"));
         assertNull(shown());
         assertTrue(listening());
@@ -262,7 +252,7 @@ public class MainScreenTest extends AppTestCase {
     public void listeningGoesOnInTheBackgroundAndHandsTheOrderOver() throws Exception {
         openMain();
         tap(R.id.img_order_status);
-        await("listening", this::listening);
+        waitFor("listening", this::listening);
         Application app = RuntimeEnvironment.getApplication();
         controller.pause().stop();
         assertEquals(ServiceListenOrder.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -275,7 +265,7 @@ public class MainScreenTest extends AppTestCase {
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         idleFor(5000);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        await("notification", () -> shadowOf(nm).getNotification(100) != null);
+        waitFor("notification", () -> shadowOf(nm).getNotification(100) != null);
         Notification n = shadowOf(nm).getNotification(100);
         assertEquals("附近有一个新的订单", shadowOf(n).getContentTitle().toString());
         assertEquals(Uri.parse("android.resource://com.selletec.driver/" + R.raw.notification_sound), n.sound);

@@ -726,9 +726,10 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 
 	/**
 	 * This clears every persisted arrival key except "15_second_distance"; callers reset that one
-	 * themselves.
+	 * themselves. The order is over, so the next one's fare is watched again.
 	 */
 	final void clearArriveState() {
+		Global.isOrderRunning = false;
 		Global.getEditor().putBoolean("isarrive", false).commit();
 		Global.getEditor().putString("face_total", "").commit();
 		Global.getEditor().putString("predict_total", "").commit();
@@ -1007,8 +1008,8 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	}
 
 	/**
-	 * Unbinding nulls the view fields, and the location listener is removed before stopping so no
-	 * late fix writes to this fragment.
+	 * Unbinding nulls the view fields, and the location listener is removed so no late fix writes to
+	 * this fragment. The shared locator stays on: the home page under this screen still uses it.
 	 */
 	@Override
 	public void onDestroyView() {
@@ -1020,7 +1021,6 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 			cancelPoll();
 		}
 		locationService.unregisterListener(locationListener);
-		locationService.stop();
 	}
 
 	@Override
