@@ -27,69 +27,10 @@ public class Register {
     }
 
     /**
-     * The logged-in user. A new one holds nulls and zeros, which is what logging out saves.
+     * The logged-in user, as the preferences keep it (UserInfoEntity.UserEntity). A new one holds nulls and zeros,
+     * which is what logging out saves.
      */
-    public static class UserEntity {
-        private int channel;
-        private String createTime;
-        private String faceUrl;
-        private int gender;
-        private String loginTime;
-        private String mobile;
-        private String nickname;
-        private String password;
-        private float star;
-        private int type;
-        private int userId;
-        private String username;
-
-        public int getChannel() {
-            return channel;
-        }
-
-        public String getCreateTime() {
-            return createTime;
-        }
-
-        public String getFaceUrl() {
-            return faceUrl;
-        }
-
-        public int getGender() {
-            return gender;
-        }
-
-        public String getLoginTime() {
-            return loginTime;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getPassword() {
-            return password;
-        }
-
-        public float getStar() {
-            return star;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public int getUserId() {
-            return userId;
-        }
-
-        public String getUsername() {
-            return username;
-        }
+    public static class UserEntity extends UserInfoEntity.UserEntity {
     }
 
 }
