@@ -32,12 +32,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
@@ -113,6 +118,43 @@ public abstract class AppTestCase {
         waitFor(name, () -> reply[0] != null);
         assertTrue(reply[0], reply[0].contains("\"state\":1"));
         return reply[0];
+    }
+
+    /**
+     * The body of a page or call of the backend, fetched as another client would (a POST when a form is given); the
+     * Cookie header is sent when given.
+     */
+    protected static String fetch(String url, String cookie, String form) throws Exception {
+        return read(connect(url, cookie, form));
+    }
+
+    /** A backend call as the given driver, logged in on a phone of his own; gives the reply. */
+    protected String callAs(String mobile, String name, String form) throws Exception {
+        HttpURLConnection login = connect(backend.url() + "/interest/app/login.do", null,
+                "mobile=" + mobile + "&password=" + DEMO_PASSWORD);
+        read(login);
+        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+        return fetch(backend.url() + "/interest/app/" + name + ".do", cookie, form);
+    }
+
+    private static HttpURLConnection connect(String url, String cookie, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return c;
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** Runs what is due on the main looper. */

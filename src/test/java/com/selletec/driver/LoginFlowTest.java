@@ -32,11 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Start-up's push and analytics, the guide, log in, register, forgotten password and the user agreement page. */
 public class LoginFlowTest extends AppTestCase {
@@ -294,9 +290,7 @@ public class LoginFlowTest extends AppTestCase {
         assertEquals("用户协议", text(web, R.id.text_title));
         String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(backend.url() + "/interest/page/agreement.html", url);
-        InputStream in = new URL(url).openStream();
-        String page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        in.close();
+        String page = fetch(url, null, null);
         assertTrue(page, page.contains("<title>用户协议</title>") && page.contains("起步价8元"));
     }
 }

@@ -38,11 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 /** The main screen: tabs, going on and off duty, the new-order popup, background listening and exit. */
 public class MainScreenTest extends AppTestCase {
@@ -120,22 +116,8 @@ public class MainScreenTest extends AppTestCase {
     }
 
     /** What another app does: a form POST to the backend; with no cookie it logs in and returns the session cookie. */
-    private String post(String cookie, String call, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/interest/app/" + call + ".do").openConnection();
-        c.setDoOutput(true);
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        return cookie != null ? reply : c.getHeaderField("Set-Cookie").split(";")[0];
-    }
-
     private void grabAs(String mobile, int orderId) throws Exception {
-        String cookie = post(null, "autoLogin", "mobile=" + mobile + "&password=" + DEMO_PASSWORD);
-        assertTrue(post(cookie, "fightOrder", "orderId=" + orderId).contains("\"state\":1"));
+        assertTrue(callAs(mobile, "fightOrder", "orderId=" + orderId).contains("\"state\":1"));
     }
 
     @Test

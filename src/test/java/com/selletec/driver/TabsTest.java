@@ -43,15 +43,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /** The home, member-center and settings tabs of MainActivity, the location feed, push messages and the app update. */
@@ -66,29 +62,6 @@ public class TabsTest extends AppTestCase {
 
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static HttpURLConnection open(URL url, String cookie, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestProperty("Cookie", cookie);
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes("UTF-8"));
-            }
-        }
-        return c;
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
-
-    /** A call to the backend as the demo driver, in a session of his own; returns the reply. */
-    private String asDriver(String call, String body) throws Exception {
-        String cookie = open(new URL(backend.url() + "/interest/app/login.do"), null,
-                "mobile=" + DEMO_MOBILE + "&password=" + DEMO_PASSWORD).getHeaderField("Set-Cookie").split(";")[0];
-        return read(open(new URL(backend.url() + "/interest/app/" + call), cookie, body));
     }
 
     /** Time passing in 10 ms frames: a pull-to-refresh scroll or the listening ring reposts itself, for ever in idle(). */
@@ -125,7 +98,7 @@ public class TabsTest extends AppTestCase {
 
         // the driver carries a passenger 1.1 km (start fee 8.00 元), who pays
         int order = backend.addOrder("A", 22.5431, 114.0579, "B", 22.5531, 114.0579);
-        asDriver("fightOrder.do", "orderId=" + order);
+        callAs(DEMO_MOBILE, "fightOrder", "orderId=" + order);
         assertTrue(backend.payOrder(order));
         View frame = main.findViewById(R.id.ptr_frame_home);
         touch(frame, MotionEvent.ACTION_DOWN, 10);
@@ -175,7 +148,7 @@ public class TabsTest extends AppTestCase {
         idle();
         assertEquals(MsgCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(View.GONE, dot.getVisibility());
-        waitFor("counter reset", () -> asDriver("noticeCounter.do", null).contains("\"number\":0"));
+        waitFor("counter reset", () -> callAs(DEMO_MOBILE, "noticeCounter", null).contains("\"number\":0"));
 
         int[] rows = {R.id.rl_my_share, R.id.rl_my_travel, R.id.rl_my_wallet, R.id.rl_info};
         Class<?>[] screens = {ShareListActivity.class, TravelRecordActivity.class, MyWalletActivity.class, MyInfoActivity.class};
@@ -216,7 +189,7 @@ public class TabsTest extends AppTestCase {
             assertEquals(titles[i][0], intent.getStringExtra("web_title"));
             WebUIActivity web = launch(WebUIActivity.class, intent);
             String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
-            assertTrue(url, read(open(new URL(url), null, null)).contains("<title>" + titles[i][1]));
+            assertTrue(url, fetch(url, null, null).contains("<title>" + titles[i][1]));
         }
     }
 
