@@ -78,10 +78,6 @@ public class LocationClient {
         handler.removeCallbacks(locate);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     /**
      * Moves the device to the given fix (null: back to the position the settings give) and hands
      * it, on the main thread, to the listeners of every started client; later fixes repeat it.

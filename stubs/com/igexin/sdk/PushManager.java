@@ -9,10 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -28,7 +25,6 @@ public class PushManager {
 
     private Context context;
     private String clientId;
-    private final List<String> tags = new ArrayList<String>();
     /** taskid/messageid of the messages delivered and not yet acknowledged. */
     private final Set<String> unacknowledged = new HashSet<String>();
 
@@ -93,14 +89,7 @@ public class PushManager {
                 return 2;
             }
         }
-        this.tags.clear();
-        Collections.addAll(this.tags, tags);
         return 0;
-    }
-
-    /** The tags setTag set last. */
-    public synchronized List<String> getTags() {
-        return new ArrayList<String>(tags);
     }
 
     private void broadcast(Bundle bundle) {

@@ -13,7 +13,7 @@
  * Sessions: a JSESSIONID cookie, set by checkMobile4signin / checkMobile4modifyPwd (also handed back as sessionId) and by
  * signin / login / autoLogin. Calls for a driver are answered for the session's driver; without one, state 0 "请先登录".
  * Replies: state 1 on success, else state 0 with an info text the app shows. /interest/version answers
- * {state, info, versionCode, versionName, updateMessage, url} with url the package this server serves.
+ * {state, info, versionCode, versionName, url} with url the package this server serves.
  * circumOrder offers the nearest waiting order within 5 km (straight line) not yet offered to the driver, then starts over.
  * Fare: 8.00 元 start fee covering the first 3 km, then 2.00 元 per km, rounded to 0.1 元. A new order's estimate (total)
  * uses the straight-line distance from start to destination; arrival.do uses the distance the app sends (metres).
@@ -287,7 +287,7 @@ public class BackendServer {
                 } else if (path.equals("/interest/version")) {
                     JsonObject v = seed.getAsJsonObject("version");
                     Map<String, Object> reply = ok(null, "versionCode", v.get("versionCode").getAsInt(),
-                            "versionName", v.get("versionName").getAsString(), "updateMessage", v.get("updateMessage").getAsString(),
+                            "versionName", v.get("versionName").getAsString(),
                             "url", q.base + "/interest/download/" + v.get("file").getAsString());
                     send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
                     return;

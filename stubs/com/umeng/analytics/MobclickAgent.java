@@ -1,5 +1,6 @@
-// Stand-in for the Umeng analytics SDK, which no registry serves: the page and session calls the
-// app makes are only written to android.util.Log; nothing is collected or sent.
+// Stand-in for the Umeng analytics SDK: the registry serves com.umeng.umsdk:analytics (7.5.4, 8.0.0) with
+// common (1.5.4, 2.0.0, 9.3.8), but no pairing loads under Robolectric (a VerifyError, or a class or method
+// the other lacks). The page and session calls the app makes are only written to android.util.Log.
 package com.umeng.analytics;
 
 import android.content.Context;

@@ -1,21 +1,12 @@
-// Stand-in for the Umeng share SDK's platform settings (no registry serves Umeng): keeps the QQ and
-// WeChat keys the app hands it; no share service is reached.
+// Stand-in for the Umeng share SDK's platform settings (no registry serves Umeng): the app hands it
+// its QQ and WeChat keys at start-up; with no share service to reach, they are not needed.
 package com.umeng.socialize;
 
 public class PlatformConfig {
 
-    private static String qqZoneAppId;
-    private static String qqZoneAppKey;
-    private static String weixinAppId;
-    private static String weixinAppSecret;
-
     public static void setQQZone(String appId, String appKey) {
-        qqZoneAppId = appId;
-        qqZoneAppKey = appKey;
     }
 
     public static void setWeixin(String appId, String appSecret) {
-        weixinAppId = appId;
-        weixinAppSecret = appSecret;
     }
 }

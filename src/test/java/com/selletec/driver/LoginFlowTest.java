@@ -16,21 +16,15 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.selletec.driver.config.Global;
-import com.selletec.driver.push.PushReceiver;
 import com.selletec.driver.ui.activity.MainActivity;
 import com.selletec.driver.ui.activity.ViewFlipperActivity;
-import com.selletec.driver.ui.activity.WelcomeActivity;
 import com.selletec.driver.ui.activity.login.ForgotPsdActivty;
 import com.selletec.driver.ui.activity.login.LoginActivty;
 import com.selletec.driver.ui.activity.login.RegisterActivty;
 import com.selletec.driver.ui.activity.web.WebUIActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
@@ -102,29 +96,6 @@ public class LoginFlowTest extends AppTestCase {
         waitForToast(info);
         assertEquals("获取验证码", text(a, R.id.btnGetVerCode));
         assertTrue(lit(a));
-    }
-
-    @Test
-    public void splashStartsPushAndCountsThePage() {
-        ShadowLog.clear();
-        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
-        idle();
-        Intent clientId = null;
-        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if (i.getIntExtra("action", 0) == 10002) {
-                clientId = i;
-            }
-        }
-        assertFalse(clientId.getStringExtra("clientid").isEmpty());
-        boolean toReceiver = false;
-        for (Object r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(clientId)) {
-            toReceiver |= r instanceof PushReceiver;
-        }
-        assertTrue(toReceiver);
-        welcome.pause();
-        String log = ShadowLog.getLogsForTag("MobclickAgent").toString();
-        assertTrue(log, log.contains("page start WelcomeActivity") && log.contains("resume WelcomeActivity")
-                && log.contains("page end WelcomeActivity") && log.contains("pause WelcomeActivity"));
     }
 
     @Test

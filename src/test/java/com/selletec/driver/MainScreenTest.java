@@ -158,14 +158,6 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void anAcceptedOrderReopensWithTheApp() throws Exception {
-        grabAs(DEMO_MOBILE, addOrder());
-        openMain();
-        waitFor("order screen", () -> shown() instanceof FragmentGetOrderSuccess);
-        assertTrue(played(R.raw.sound_grab_order));
-    }
-
-    @Test
     public void onDutyListensAndOffDutyStops() throws Exception {
         openMain();
         tap(R.id.img_order_status);

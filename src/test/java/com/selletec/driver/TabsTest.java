@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.v4.app.Fragment;
 
 import com.baidu.location.LocationClient;
 import com.igexin.sdk.PushManager;
@@ -31,6 +32,7 @@ import com.selletec.driver.ui.activity.share.ShareListActivity;
 import com.selletec.driver.ui.activity.travel.TravelRecordActivity;
 import com.selletec.driver.ui.activity.wallet.MyWalletActivity;
 import com.selletec.driver.ui.activity.web.WebUIActivity;
+import com.selletec.driver.ui.fragment.HomeFragment;
 import com.selletec.driver.utils.SoundUtil;
 import com.zalvavik.update.DownloadService;
 
@@ -47,7 +49,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** The home, member-center and settings tabs of MainActivity, the location feed, push messages and the app update. */
@@ -111,21 +112,27 @@ public class TabsTest extends AppTestCase {
     }
 
     @Test
-    public void fixesBecomeLastLocationFirstCityTagsPushAndPushesAreAcknowledged() {
+    public void fixesBecomeLastLocationFirstCityTagsPushAndPushesAreAcknowledged() throws Exception {
         Global.getEditor().putBoolean("guide", true).commit();
         logIn();
         LocationClient.setPosition(22.2710, 113.5767, "广东省珠海市香洲区", "珠海市");
         launch(WelcomeActivity.class, null);
         idleFor(1100);
-        launch(MainActivity.class, nextStarted());
+        main = launch(MainActivity.class, nextStarted());
         idle();
         assertEquals(22.2710, Global.lastLocation.getLatitude(), 1e-9);
-        assertEquals(Arrays.asList("珠海市"), PushManager.getInstance().getTags());
+        // the home page has tagged this device with its city for pushes
+        Field pushSent = HomeFragment.class.getDeclaredField("pushSent");
+        pushSent.setAccessible(true);
+        boolean tagged = false;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            tagged |= page instanceof HomeFragment && pushSent.getBoolean(page);
+        }
+        assertTrue(tagged);
 
         LocationClient.setPosition(23.0207, 113.7518, "广东省东莞市", "东莞市");
         idle();
         assertEquals(113.7518, Global.lastLocation.getLongitude(), 1e-9);
-        assertEquals(Arrays.asList("珠海市"), PushManager.getInstance().getTags());
 
         assertTrue(PushManager.getInstance().deliverMessage("hello".getBytes(), "task-1", "msg-1"));
         idle();

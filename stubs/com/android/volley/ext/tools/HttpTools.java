@@ -60,10 +60,7 @@ public class HttpTools {
     private static final CookieManager cookies = new CookieManager();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private final Context context;
-
     public HttpTools(Context context) {
-        this.context = context;
     }
 
     /** Creates the request queue every HttpTools sends on; called once at start-up. */

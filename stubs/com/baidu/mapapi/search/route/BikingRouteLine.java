@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry serves: one biking route, as steps
-// in riding order; each step runs from its entrance to its exit and has a length in metres.
+// in riding order; each step starts at its entrance and has a length in metres.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.RouteNode;
@@ -28,21 +28,15 @@ public class BikingRouteLine {
     public static class BikingStep {
 
         private final RouteNode entrance;
-        private final RouteNode exit;
         private final int distance;
 
-        public BikingStep(RouteNode entrance, RouteNode exit, int distance) {
+        public BikingStep(RouteNode entrance, int distance) {
             this.entrance = entrance;
-            this.exit = exit;
             this.distance = distance;
         }
 
         public RouteNode getEntrance() {
             return entrance;
-        }
-
-        public RouteNode getExit() {
-            return exit;
         }
 
         /** Length of the step in metres. */

@@ -3,7 +3,8 @@
 // start to end: one step per started 500 m (at most 10 steps), each entrance on that line, then a
 // closing step of length 0 at the end point (arriving), so the entrances run from start to end.
 // Lengths come from the haversine formula (DistanceUtil). Ends further apart than 100 km have no
-// biking route: the answer is RESULT_NOT_FOUND. The answer reaches the listener on the main thread.
+// biking route, as with the real service (the trip screen asks from (0, 0) before its first fix):
+// the answer is RESULT_NOT_FOUND. The answer reaches the listener on the main thread.
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
@@ -68,11 +69,10 @@ public class RoutePlanSearch {
                     start.longitude + (end.longitude - start.longitude) * i / count);
             double stepLength = DistanceUtil.getDistance(entrance, exit);
             total += stepLength;
-            steps.add(new BikingRouteLine.BikingStep(new RouteNode(entrance), new RouteNode(exit),
-                    (int) Math.round(stepLength)));
+            steps.add(new BikingRouteLine.BikingStep(new RouteNode(entrance), (int) Math.round(stepLength)));
             entrance = exit;
         }
-        steps.add(new BikingRouteLine.BikingStep(new RouteNode(end), new RouteNode(end), 0));
+        steps.add(new BikingRouteLine.BikingStep(new RouteNode(end), 0));
         List<BikingRouteLine> lines = new ArrayList<BikingRouteLine>();
         lines.add(new BikingRouteLine(steps, (int) Math.round(total)));
         return new BikingRouteResult(SearchResult.ERRORNO.NO_ERROR, lines, null);

@@ -3,13 +3,11 @@ package com.baidu.location.service;
 import android.util.Log;
 
 /**
- * The location log, made ready once at start-up (MyApplication). Nothing writes to it yet.
+ * The location log, made ready once at start-up (MyApplication).
  */
 public class WriteLog {
 
     private static WriteLog instance;
-
-    private boolean ready;
 
     public static synchronized WriteLog getInstance() {
         if (instance == null) {
@@ -19,9 +17,6 @@ public class WriteLog {
     }
 
     public void init() {
-        if (!ready) {
-            ready = true;
-            Log.i("WriteLog", "location log ready");
-        }
+        Log.i("WriteLog", "location log ready");
     }
 }
