@@ -81,13 +81,18 @@ public abstract class AppTestCase {
     protected static final String DEMO_MOBILE = "13800138000";
     protected static final String DEMO_PASSWORD = "123456";
 
-    /**
-     * Logs the demo driver in through the login screen, as a user would: the user is stored and the server's session
-     * cookie kept. The MainActivity the login starts is taken off the started list.
-     */
+    /** Logs the demo driver in, as logIn(mobile) does. */
     protected static void logIn() {
+        logIn(DEMO_MOBILE);
+    }
+
+    /**
+     * Logs the driver of the mobile (password DEMO_PASSWORD) in through the login screen, as a user would: the user is
+     * stored and the server's session cookie kept. The MainActivity the login starts is taken off the started list.
+     */
+    protected static void logIn(String mobile) {
         LoginActivty login = launch(LoginActivty.class, null);
-        ((EditText) login.findViewById(R.id.etPhoneNumber)).setText(DEMO_MOBILE);
+        ((EditText) login.findViewById(R.id.etPhoneNumber)).setText(mobile);
         ((EditText) login.findViewById(R.id.etPassword)).setText(DEMO_PASSWORD);
         login.onLoginClick(null);
         waitFor("login", new Callable<Boolean>() {
@@ -203,6 +208,11 @@ public abstract class AppTestCase {
             list.scrollListBy(list.getHeight() / 2);
         }
         ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** The text of the activity's TextView of that id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The text of the latest toast, once what is due on the main looper ran (ToastUtil shows its own view). */

@@ -41,10 +41,6 @@ public class LoginFlowTest extends AppTestCase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The text of the last toast: ToastUtil shows its own view, whose text the toast shadow does not hold. */
     private static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(lastToast()));

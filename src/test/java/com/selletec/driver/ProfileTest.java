@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -18,8 +19,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.selletec.driver.config.Global;
 import com.selletec.driver.ui.activity.img_review.PicturePreviewActivity;
@@ -27,10 +26,10 @@ import com.selletec.driver.ui.activity.personal.MyInfoActivity;
 import com.selletec.driver.ui.activity.personal.PersonalDetailInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -55,7 +54,7 @@ public class ProfileTest extends AppTestCase {
         EditText edit = (EditText) dialog.findViewById(R.id.edt_name);
         edit.setText(" 王 ");
         dialog.findViewById(R.id.txt_confirm).performClick();
-        assertEquals(a.getString(R.string.name_length), toast());
+        assertEquals(a.getString(R.string.name_length), lastToast());
         edit.setText("王师傅");
         dialog.findViewById(R.id.txt_confirm).performClick();
         waitFor("nickname saved", toastIs(a.getString(R.string.req_ok)));
@@ -151,6 +150,11 @@ public class ProfileTest extends AppTestCase {
         assertEquals(PicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
         String url = preview.getStringExtra("url");
         assertTrue(url, url.startsWith("upload/license/"));
+        // created only: the photo's reply waits on the main looper, the placeholder shows meanwhile
+        ImageView big = (ImageView) Robolectric.buildActivity(PicturePreviewActivity.class, preview).create().get()
+                .findViewById(R.id.img_preview);
+        assertTrue(big.getDrawable() instanceof ColorDrawable);
+        waitFor("photo previewed", shows(big, 64));
     }
 
     private static PersonalDetailInfoActivity openDocuments() {
@@ -173,23 +177,12 @@ public class ProfileTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.et_license)).setText(license);
         ((EditText) a.findViewById(R.id.et_registration)).setText(registration);
         a.findViewById(R.id.txtRight).performClick();
-        return toast();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return lastToast();
     }
 
     /** Taps the row holding the view (the rows carry the onClick handlers). */
     private static void tapRow(View inRow) {
         ((View) inRow.getParent()).performClick();
-    }
-
-    /** The last toast's text (ToastUtil shows it in its own view). */
-    private static String toast() {
-        idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(com.hy.matt.R.id.toast_text)).getText().toString();
     }
 
     /** The view shows a bitmap of that width (the picture, not the placeholder). */
@@ -202,7 +195,7 @@ public class ProfileTest extends AppTestCase {
     }
 
     private static Callable<Boolean> toastIs(String text) {
-        return () -> text.equals(toast());
+        return () -> text.equals(lastToast());
     }
 
     /** A real small JPEG, as a camera or the album would leave it. */

@@ -63,7 +63,6 @@ public class TravelTest extends AppTestCase {
         return list.getAdapter().getCount() - list.getFooterViewsCount();
     }
 
-    /** Scrolls the list to its last row and lets it come to rest, as a fling to the end does. */
     private static TravelDetailActivity launchDetail(int billId, int isComment) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TravelDetailActivity.class);
         intent.putExtra("billid", "" + billId).putExtra("isComment", isComment);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Color;
@@ -268,9 +269,9 @@ public class TripTest extends AppTestCase {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         for (int order = 1; order <= 2; order++) {
             FragmentGetOrderSuccess trip = openTrip();
+            driveTo(22.6393, 113.8107, "广东省深圳宝安机场");
             arrive(trip);
-            price(trip);
-            answer(true);
+            String paid = price(trip).replace("实际价格", "钱已到账！钱包余额+");  // order 1: 57.5, its estimate 19.7
             app.clearStartedServices();
             while (app.getNextStoppedService() != null) {
             }
@@ -282,6 +283,9 @@ public class TripTest extends AppTestCase {
             backend.payOrder(accepted.getOrderId());
             idleFor(4000);
             waitFor("the notification", () -> shadowOf(notifications).getNotification(101) != null);
+            if (order == 1) {  // order 2's watch asks for order 1's bill: Global.selectedText is set by an order query only
+                assertEquals(paid, shadowOf(notifications).getNotification(101).extras.getString(Notification.EXTRA_TITLE));
+            }
             assertEquals(watch.getComponent(), app.getNextStoppedService().getComponent());
             service.destroy();
             main.resume();

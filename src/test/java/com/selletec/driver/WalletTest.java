@@ -8,14 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.selletec.driver.ui.activity.login.LoginActivty;
 import com.selletec.driver.ui.activity.wallet.AccountListActivity;
 import com.selletec.driver.ui.activity.wallet.AddBankCardActivity;
 import com.selletec.driver.ui.activity.wallet.CityListActivity;
@@ -58,11 +58,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void noBillsShowsEmptyMessage() {
-        LoginActivty login = launch(LoginActivty.class, null);  // the second seeded driver, with no bills
-        ((EditText) login.findViewById(R.id.etPhoneNumber)).setText("13800138001");
-        ((EditText) login.findViewById(R.id.etPassword)).setText(DEMO_PASSWORD);
-        login.onLoginClick(null);
-        waitFor("login", login::isFinishing);
+        logIn("13800138001");  // the second seeded driver, with no bills
         AccountListActivity bills = launch(AccountListActivity.class, null);
         waitFor("empty message", () -> bills.findViewById(R.id.llEmptyList).getVisibility() == View.VISIBLE);
         assertEquals("账单列表为空，快去接单吧~", text(bills, R.id.txtEmptyMsg));
@@ -135,7 +131,10 @@ public class WalletTest extends AppTestCase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ListView cards = (ListView) popup.getContentView().findViewById(R.id.pop_list_listView);
-        cards.getOnItemLongClickListener().onItemLongClick(cards, null, 0, 0);
+        longPress(cards, 1);  // answered 取消: the chosen card stays
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
+        assertEquals("尾号1234", text(draw, R.id.withdraw_bank_num));
+        longPress(cards, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_confirm).performClick();
         waitFor("deleted", () -> "删除成功！".equals(lastToast()));
         waitForText(draw, "尾号5678");
@@ -247,13 +246,20 @@ public class WalletTest extends AppTestCase {
         throw new AssertionError("no row " + text);
     }
 
-    private static void tapRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    /** Presses the row for a long press and lifts the finger, as a user does. */
+    private static void longPress(ListView list, int position) {
+        idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idleFor(1000);  // held past the tap and long-press timeouts
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
-    /** Scrolls the list to its last row and lets it come to rest, as a fling by the user ends. */
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     private static void waitForText(Activity activity, String text) {

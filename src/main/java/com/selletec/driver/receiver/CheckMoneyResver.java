@@ -104,7 +104,7 @@ public class CheckMoneyResver extends BroadcastReceiver implements HttpCallback 
 	 */
 	private void showMoneyNotification(OrderDetail.OrderEntity order) {
 		if (order != null) {
-			String total = String.valueOf(order.getTotal());
+			String total = String.valueOf(order.getFactTotal());
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 			builder.setContentTitle("钱已到账！钱包余额+" + total + "元").setContentText("订单号" + order.getOrderId() + ",钱已到账!点击通知进入钱包查看。")
 					.setTicker("钱已到账，点击通知进入钱包查看！").setWhen(System.currentTimeMillis()).setPriority(0)

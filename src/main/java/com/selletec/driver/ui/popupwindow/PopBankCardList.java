@@ -110,9 +110,8 @@ public class PopBankCardList extends PopupWindow {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
 				longClickListener.onCardLongPress(view, i, l);
-				// Returning false leaves the long press unconsumed, so the list's default long-press
-				// handling still runs.
-				return false;
+				// The long press is consumed, so lifting the finger does not also choose the card.
+				return true;
 			}
 		});
 		
