@@ -77,11 +77,6 @@ public class TravelTest extends AppTestCase {
         return visibleTexts(act.getWindow().getDecorView());
     }
 
-    private static String toast() {
-        idle();
-        return lastToast();
-    }
-
     private static String text(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
     }
@@ -169,7 +164,7 @@ public class TravelTest extends AppTestCase {
                 "准时到达", "礼貌热情")));
         launchDetail(1, 0);
         waitFor("refusal", new Callable<Boolean>() {
-            public Boolean call() { return "订单不存在".equals(toast()); }
+            public Boolean call() { return "订单不存在".equals(lastToast()); }
         });
     }
 
@@ -195,7 +190,7 @@ public class TravelTest extends AppTestCase {
         waitFor("sent", new Callable<Boolean>() {
             public Boolean call() { return act.isFinishing(); }
         });
-        assertEquals(text(R.string.submit_success), toast());
+        assertEquals(text(R.string.submit_success), lastToast());
     }
 
     /** No type, empty own text (loading dialog not left up), back from the own text, no passenger, a refusal. */
@@ -204,12 +199,12 @@ public class TravelTest extends AppTestCase {
         logIn();
         final ComplainActivity act = complainAbout("20001");
         act.onSubmitClick(null);
-        assertEquals(text(R.string.tip_choose_complain_type), toast());
+        assertEquals(text(R.string.tip_choose_complain_type), lastToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         act.onOtherClick(null);
         assertEquals(View.GONE, act.findViewById(R.id.ll_type).getVisibility());
         act.onSubmitClick(null);
-        assertEquals(text(R.string.tip_input_content), toast());
+        assertEquals(text(R.string.tip_input_content), lastToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         act.onBackClick(null);
         assertEquals(View.VISIBLE, act.findViewById(R.id.ll_type).getVisibility());
@@ -219,14 +214,14 @@ public class TravelTest extends AppTestCase {
         assertTrue(act.isFinishing());
 
         complainAbout("").onSubmitClick(null);
-        assertEquals(text(R.string.please_wait_user), toast());
+        assertEquals(text(R.string.please_wait_user), lastToast());
 
         ComplainActivity stranger = complainAbout("1");
         stranger.onOtherClick(null);
         ((EditText) stranger.findViewById(R.id.et_complain)).setText("不是乘客");
         stranger.onSubmitClick(null);
         waitFor("refusal", new Callable<Boolean>() {
-            public Boolean call() { return "投诉对象不存在".equals(toast()); }
+            public Boolean call() { return "投诉对象不存在".equals(lastToast()); }
         });
         assertFalse(stranger.isFinishing());
     }

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -283,9 +284,9 @@ public class TripTest extends AppTestCase {
             backend.payOrder(accepted.getOrderId());
             idleFor(4000);
             waitFor("the notification", () -> shadowOf(notifications).getNotification(101) != null);
-            if (order == 1) {  // order 2's watch asks for order 1's bill: Global.selectedText is set by an order query only
-                assertEquals(paid, shadowOf(notifications).getNotification(101).extras.getString(Notification.EXTRA_TITLE));
-            }
+            Bundle shown = shadowOf(notifications).getNotification(101).extras;
+            assertEquals(paid, shown.getString(Notification.EXTRA_TITLE));
+            assertTrue(shown.getString(Notification.EXTRA_TEXT).startsWith("订单号" + accepted.getOrderId() + ","));
             assertEquals(watch.getComponent(), app.getNextStoppedService().getComponent());
             service.destroy();
             main.resume();

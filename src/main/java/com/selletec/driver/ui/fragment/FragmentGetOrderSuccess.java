@@ -935,6 +935,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 		if (arrived && !Global.isOrderRunning) {
 			if (serviceIntent != null) {
 				if (!orderClosed) {
+					Global.selectedText = String.valueOf(orderDetail.getOrder().getBillId());
 					getActivity().startService(serviceIntent);
 				}
 			}
