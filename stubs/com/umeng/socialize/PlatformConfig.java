@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share SDK's platform settings (no registry serves Umeng): keeps the QQ and
-// WeChat keys the app hands it; no share service is reached.
+// WeChat keys the app hands it; the share itself is ShareAction's (no share service is reached).
 package com.umeng.socialize;
 
 public class PlatformConfig {

@@ -288,6 +288,7 @@ public class LoginFlowTest extends AppTestCase {
         login.onUserRuleClick(null);
         WebUIActivity web = launch(WebUIActivity.class, nextStarted());
         assertEquals("用户协议", text(web, R.id.text_title));
+        assertFalse(visibleTexts(web.getWindow().getDecorView()).contains("分享"));
         String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(backend.url() + "/interest/page/agreement.html", url);
         String page = fetch(url, null, null);

@@ -1,7 +1,6 @@
 package com.selletec.driver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,15 +16,16 @@ import com.selletec.backend.BackendServer;
 import com.selletec.driver.ui.activity.msg.MsgCenterActivity;
 import com.selletec.driver.ui.activity.share.ShareListActivity;
 import com.selletec.driver.ui.activity.web.WebUIActivity;
+import com.selletec.driver.wxapi.WXEntryActivity;
 import com.hy.matt.view.listview.LoadMoreListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-/** The message center, the promotions and WeChat's entry screen, against the backend stand-in. */
+/** The message center, the promotions and their share, against the backend stand-in. */
 public class MessagesTest extends AppTestCase {
 
     @Test
@@ -77,11 +77,31 @@ public class MessagesTest extends AppTestCase {
     }
 
     @Test
-    public void weChatEntryIsDeclaredAndClosesAsTheCallbackScreen() {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent intent = new Intent().setClassName(pkg, pkg + ".wxapi.WXEntryActivity");
-        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
-        assertTrue(launch(com.selletec.driver.wxapi.WXEntryActivity.class, intent).isFinishing());
+    public void promotionSharesToWeChatBackThroughItsEntryScreenOrToQQZoneOrIsCancelled() {
+        ShareListActivity a = launch(ShareListActivity.class, null);
+        ListView list = (ListView) a.findViewById(R.id.list_view);
+        waitFor("promotions", rows(list, 2));
+        idle();
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        WebUIActivity web = launch(WebUIActivity.class, nextStarted());
+        View share = web.findViewById(R.id.txtRight);
+        assertTrue(visibleTexts(share).contains("分享"));
+
+        share.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent weChat = nextStarted();
+        assertEquals(WXEntryActivity.class.getName(), weChat.getComponent().getClassName());
+        assertEquals(backend.url() + "/interest/activity/2.html", weChat.getStringExtra("url"));
+        assertEquals("周末冲单奖", weChat.getStringExtra("title"));
+        launch(WXEntryActivity.class, weChat);
+        assertEquals("分享成功", lastToast());
+
+        share.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        assertEquals("分享取消", lastToast());
+        share.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("分享成功", lastToast());
     }
 
     private static Callable<Boolean> rows(ListView list, int count) {
