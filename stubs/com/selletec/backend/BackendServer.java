@@ -5,12 +5,14 @@
  *
  * Run by itself:  java -cp <compiled classes>:stubs:<gson jar> com.selletec.backend.BackendServer [port]   (default 8089)
  * From Java:      BackendServer.start(0) on a free port, url(), stop(); addOrder(...), payOrder(orderId) and commentOrder(orderId,
- *                 labels...) do what the passengers' program would (post a waiting order, pay an accepted one, comment a paid one).
+ *                 labels...) do what the passengers' program would (post a waiting order, pay an accepted one, comment a paid one);
+ *                 textedCode(mobile) is the SMS the phone of that mobile received.
  *
  * Demo accounts (seed.json), mobile / password: 13800138000 / 123456 (张师傅, documents reviewed, 500.00 元 in the wallet)
  * and 13800138001 / 123456 (刘师傅, nothing filled in). The app sends passwords as typed, so they are kept and compared as
  * plain text.
- * Sessions: a JSESSIONID cookie, set by checkMobile4signin / checkMobile4modifyPwd (also handed back as sessionId) and by
+ * Sessions: a JSESSIONID cookie, set by checkMobile4signin / checkMobile4modifyPwd (also handed back as sessionId; the
+ * verification code goes to the mobile by SMS only, and signin / modifyPwd check the one the user types) and by
  * signin / login / autoLogin. Calls for a driver are answered for the session's driver; without one, state 0 "请先登录".
  * Replies: state 1 on success, else state 0 with an info text the app shows. /interest/version answers
  * {state, info, versionCode, versionName, url} with url the package this server serves.
@@ -154,6 +156,7 @@ public class BackendServer {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final JsonObject seed;
     private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, String> texts = new HashMap<>();
     private final List<Driver> drivers = new ArrayList<>();
     private final Map<Integer, JsonObject> passengers = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
@@ -222,6 +225,11 @@ public class BackendServer {
     public static void main(String[] args) {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("backend stand-in: " + server.url());
+    }
+
+    /** The verification code last texted to the mobile, or null. */
+    public synchronized String textedCode(String mobile) {
+        return texts.get(mobile);
     }
 
     /** A passenger (the first seeded one) posts a waiting order; its estimate follows the fare rule. Returns its orderId. */
@@ -431,7 +439,8 @@ public class BackendServer {
                 Session s = newSession(q);
                 s.mobile = mobile;
                 s.code = String.format("%06d", random.nextInt(1000000));
-                return ok("验证码已发送", "code", s.code, "sessionId", s.id);
+                texts.put(mobile, s.code);
+                return ok("验证码已发送", "sessionId", s.id);
             }
             case "signin": {
                 if (!codeMatches(q)) {

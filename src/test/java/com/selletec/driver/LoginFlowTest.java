@@ -2,6 +2,7 @@ package com.selletec.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.baidu.location.LocationClient;
 import com.selletec.driver.config.Global;
 import com.selletec.driver.ui.activity.MainActivity;
 import com.selletec.driver.ui.activity.ViewFlipperActivity;
@@ -44,7 +46,7 @@ public class LoginFlowTest extends AppTestCase {
         waitFor("finish", a::isFinishing);
     }
 
-    /** A field of the screen the test cannot see otherwise: the SMS code the server sent, the registration place. */
+    /** A field of the screen the test cannot see otherwise: the registration place. */
     private static String field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
@@ -69,8 +71,8 @@ public class LoginFlowTest extends AppTestCase {
                 && shadowOf(button.getBackground()).getCreatedFromResId() == R.drawable.btn_bg_orange_round_try;
     }
 
-    /** The code the user receives for the mobile typed on the screen (asked for through the code button). */
-    private static String requestCode(Activity a, String mobile) throws Exception {
+    /** The code the user receives by SMS for the mobile typed on the screen (asked for through the code button). */
+    private String requestCode(Activity a, String mobile) {
         type(a, R.id.etPhoneNumber, mobile);
         assertTrue(lit(a));
         a.findViewById(R.id.btnGetVerCode).performClick();
@@ -78,7 +80,7 @@ public class LoginFlowTest extends AppTestCase {
         idleFor(1000);
         assertEquals("60秒后重新获取", text(a, R.id.btnGetVerCode));
         assertFalse(lit(a));
-        return field(a, "verCode");
+        return backend.textedCode(mobile);
     }
 
     /** A refused code request whose reply comes late (the server is held for the first second of the countdown). */
@@ -172,7 +174,10 @@ public class LoginFlowTest extends AppTestCase {
 
     @Test
     public void registerChecksTheInputAndShowsRefusals() throws Exception {
+        LocationClient.setPosition(22.5431, 114.0579, null, null); // a fix without its address
         RegisterActivty register = launch(RegisterActivty.class, null);
+        idle();
+        assertNull(field(register, "regPlace"));
         register.onBeginClick(null);
         assertEquals("手机号码不能为空", lastToast());
         type(register, R.id.etPhoneNumber, "1380013");
@@ -185,11 +190,11 @@ public class LoginFlowTest extends AppTestCase {
         String code = requestCode(register, "13900139000");
         type(register, R.id.etVerCode, "x" + code);
         register.onBeginClick(null);
-        assertEquals("验证码不正确", lastToast());
-        type(register, R.id.etVerCode, code);
-        register.onBeginClick(null);
         assertEquals("密码不能为空", lastToast());
         type(register, R.id.etPassword, "abc123");
+        register.onBeginClick(null);
+        waitForToast("验证码错误");
+        type(register, R.id.etVerCode, code);
         type(register, R.id.etConfirmRecommendCode, "A12");
         register.onBeginClick(null);
         assertEquals("推荐码长度不正确", lastToast());
@@ -233,9 +238,6 @@ public class LoginFlowTest extends AppTestCase {
         assertEquals("验证码不能为空", lastToast());
         type(forgot, R.id.etVerCode, "x" + code);
         forgot.onBeginClick(null);
-        assertEquals("验证码不正确", lastToast());
-        type(forgot, R.id.etVerCode, code);
-        forgot.onBeginClick(null);
         assertEquals("请输入新密码", ((TextView) forgot.findViewById(R.id.etPassword)).getHint().toString());
         forgot.onBeginClick(null);
         assertEquals("密码不能为空", lastToast());
@@ -245,6 +247,9 @@ public class LoginFlowTest extends AppTestCase {
         type(forgot, R.id.etConfirmPassword, "888889");
         forgot.onBeginClick(null);
         assertEquals("两次输入的密码不一致", lastToast());
+        type(forgot, R.id.etConfirmPassword, "888888");
+        forgot.onBeginClick(null);
+        waitForToast("验证码错误");
         assertFalse(forgot.isFinishing());
     }
 

@@ -33,6 +33,7 @@ import com.selletec.driver.ui.activity.travel.TravelRecordActivity;
 import com.selletec.driver.ui.activity.wallet.MyWalletActivity;
 import com.selletec.driver.ui.activity.web.WebUIActivity;
 import com.selletec.driver.ui.fragment.HomeFragment;
+import com.selletec.driver.ui.fragment.SettingFragment;
 import com.selletec.driver.utils.SoundUtil;
 import com.zalvavik.update.DownloadService;
 
@@ -185,9 +186,16 @@ public class TabsTest extends AppTestCase {
 
     @Test
     public void settingsShowVersionAndOpenCompanyPages() throws Exception {
-        openMain();
+        logIn();
+        // the login screen was left before its copy of the about-us address came: the settings' own is used
+        Global.getEditor().remove("about_us").commit();
+        main = launch(MainActivity.class, null);
         main.onSettingClick(null);
         assertEquals("1.0", text(R.id.txt_version));
+        Field aboutUs = SettingFragment.class.getDeclaredField("aboutUsUrl");
+        aboutUs.setAccessible(true);
+        Fragment settings = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2");
+        waitFor("company pages", () -> !"".equals(aboutUs.get(settings)));
         int[] rows = {R.id.rl_about_us, R.id.rl_user_rule, R.id.rl_custom_service};
         String[][] titles = {{"关于我们", "关于我们"}, {"用户协议", "用户协议"}, {"联系客服", "客服中心"}};
         for (int i = 0; i < rows.length; i++) {

@@ -42,6 +42,10 @@ public class Global
     public static WeakReference<MainActivity> mainActivityRef;
     
     public static boolean isTestMode = false;
+    /**
+     * Marks for the member page, which shows the nickname (isSoundEnabled) and the avatar (isPushEnabled) again once when
+     * set: after a change in my info and at logout. The sound switch itself is the open_sound preference.
+     */
     public static boolean isSoundEnabled = true;
     public static boolean isPushEnabled = true;
 

@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
     }
 
     protected void initData() {
-        UpdateChecker.checkForUpdates(this, "http://app.example/interest/version", false);
+        UpdateChecker.checkForUpdates(this, "https://app.example/interest/version", false);
         autoLogin();
         fragmentManager = getSupportFragmentManager();
         fragments = new ArrayList<Fragment>();
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
         Map<String, String> params = new HashMap<String, String>();
         params.put("mobile", Global.userEntity.getMobile());
         params.put("password", Global.userEntity.getPassword());
-        Global.getHttpTools().post("http://app.example/interest/app/autoLogin.do", params, this, 1004);
+        Global.getHttpTools().post("https://app.example/interest/app/autoLogin.do", params, this, 1004);
     }
 
     private void requestSingleOrder(String billId) {

@@ -132,7 +132,9 @@ public class MemberCenterFragment extends BaseFragment {
             refreshData();
             requestNoticeCounter();
         }
-        updateStats();
+        if (pending) {
+            updateStats();
+        }
     }
 
     @OnClick(R.id.rl_my_msg)

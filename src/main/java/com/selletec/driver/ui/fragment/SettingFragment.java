@@ -121,8 +121,7 @@ public class SettingFragment extends BaseFragment {
         if (!CharacterUtil.isEmpty((CharSequence) aboutUsUrl))
             intent.putExtra("web_url", aboutUsUrl);
         else
-            intent.putExtra("web_url", Global.getSharedPreferences().getString("user_rult", ""));
-        intent.putExtra("web_url", Global.getSharedPreferences().getString("about_us", ""));
+            intent.putExtra("web_url", Global.getSharedPreferences().getString("about_us", ""));
         startActivity(intent);
     }
 
@@ -168,7 +167,7 @@ public class SettingFragment extends BaseFragment {
     @OnClick(R.id.rl_version)
     public void updateVersion(View v) {
 
-        UpdateChecker.checkForUpdates(getActivity(), "http://www.server.example/interest/version", true);
+        UpdateChecker.checkForUpdates(getActivity(), "https://www.server.example/interest/version", true);
     }
 
     @OnClick(R.id.rl_user_rule)

@@ -35,7 +35,6 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 	@Bind(R.id.btnFinish) Button btnFinish;
 	@Bind(R.id.txt_register_tips) TextView txt_register_tips;
 	@Bind(R.id.etConfirmRecommendCode) EditText etConfirmRecommendCode;
-	private String verCode = "";
 	private String sessionId="";
 	private boolean inVerifyStep = true;
 
@@ -77,8 +76,6 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 		if (inVerifyStep) {
 			if ("".equals(etVerCode.getText().toString())) {
 				ToastUtil.showToastResId(2131165320);
-			} else if (!verCode.equals(etVerCode.getText().toString())) {
-				ToastUtil.showToastResId(2131165322);
 			} else {
 				btnGetVerCode.setVisibility(View.GONE);
 				etVerCode.setVisibility(View.GONE);
@@ -101,11 +98,11 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 				showLoading();
 				final Map<String, String> params = new HashMap<String, String>();
 				params.put("mobile", etPhoneNumber.getText().toString());
-				params.put("code", verCode);
+				params.put("code", etVerCode.getText().toString());
 				params.put("password", etConfirmPassword.getText().toString());
 				final Map<String,String> headerMap = new HashMap<>();
 				headerMap.put("Cookie", "JSESSIONID="+sessionId);
-				final RequestInfo info = new RequestInfo("http://www.app-server.example/interest/app/modifyPwd.do", params);
+				final RequestInfo info = new RequestInfo("https://www.app-server.example/interest/app/modifyPwd.do", params);
 				info.headers = headerMap;
 				Global.getHttpTools().post(info, this, 1000);
 			}
@@ -151,7 +148,7 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 			showLoading();
 			final Map<String,String> params = new HashMap<>();
 			params.put("mobile",etPhoneNumber.getText().toString());
-			Global.getHttpTools().post("http://www.app-server.example/interest/app/checkMobile4modifyPwd.do", params, this, 1002);
+			Global.getHttpTools().post("https://www.app-server.example/interest/app/checkMobile4modifyPwd.do", params, this, 1002);
 		}
 	}
 
@@ -173,7 +170,6 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 		case 1002:
 			GetVerCode getVerCode = GsonTools.fromJson(result,GetVerCode.class);
 			if(getVerCode.getState() == 1){
-				verCode = getVerCode.getCode();
 				sessionId = getVerCode.getSessionId();
 				ToastUtil.showToastResId(2131165319);
 			} else {

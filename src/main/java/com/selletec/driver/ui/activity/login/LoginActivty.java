@@ -65,7 +65,7 @@ public class LoginActivty extends BaseTitleActivity {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("mobile", etPhoneNumber.getText().toString());
 			params.put("password", etPassword.getText().toString());
-			Global.getHttpTools().post("http://www.app-server.example/interest/app/login.do", params, this, 1005);
+			Global.getHttpTools().post("https://www.app-server.example/interest/app/login.do", params, this, 1005);
 		}
 	}
 

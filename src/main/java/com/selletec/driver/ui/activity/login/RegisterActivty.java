@@ -51,8 +51,6 @@ public class RegisterActivty extends BaseTitleActivity {
     @Bind(R.id.register_btn_finish)
     Button btn_finish;
 
-    private String verCode = "";
-
     private String sessionId = "";
 
     int countdown = 0;
@@ -144,7 +142,7 @@ public class RegisterActivty extends BaseTitleActivity {
             params.put("mobile", etPhoneNumber.getText().toString());
             Global
                     .getHttpTools()
-                    .post("http://app.example/interest/app/checkMobile4signin.do",
+                    .post("https://app.example/interest/app/checkMobile4signin.do",
                             params, this,
                             1001);
         }
@@ -155,8 +153,6 @@ public class RegisterActivty extends BaseTitleActivity {
             ToastUtil.showToastResId(R.string.register_toast_phone_number_not_empty);
         } else if ("".equals(etVerCode.getText().toString())) {
             ToastUtil.showToastResId(R.string.register_toast_ver_code_not_empty);
-        } else if (!verCode.equals(etVerCode.getText().toString())) {
-            ToastUtil.showToastResId(R.string.register_toast_ver_code_incorrect);
         } else if ("".equals(etPassword.getText().toString())) {
             ToastUtil.showToastResId(R.string.register_toast_password_not_empty);
         } else if (etVerRecommendCode.getText().toString().length() > 0
@@ -169,7 +165,7 @@ public class RegisterActivty extends BaseTitleActivity {
 
             Map<String, String> params = new HashMap<>();
             params.put("mobile", etPhoneNumber.getText().toString());
-            params.put("code", verCode);
+            params.put("code", etVerCode.getText().toString());
             params.put("password", etPassword.getText().toString());
             params.put("type", "1");
             if(!CharacterUtil.isEmpty(regPlace)){
@@ -180,7 +176,7 @@ public class RegisterActivty extends BaseTitleActivity {
             }
             Map<String, String> headers = new HashMap<>();
             headers.put("Cookie", "JSESSIONID=" + sessionId);
-            RequestInfo requestInfo = new RequestInfo("http://app.example/interest/app/signin.do", params);
+            RequestInfo requestInfo = new RequestInfo("https://app.example/interest/app/signin.do", params);
             requestInfo.headers = headers;
             Global
                     .getHttpTools()
@@ -195,8 +191,7 @@ public class RegisterActivty extends BaseTitleActivity {
                 GetVerCode getVerCode = GsonTools.fromJson(result, GetVerCode.class);
                 LogUtils.logInfo("返回的数据", "" + getVerCode.getState());
                 if (getVerCode.getState() == 1) {//1代表请求成功
-                    verCode = getVerCode.getCode(); //取得回调中的验证码和sessionId
-                    sessionId = getVerCode.getSessionId();
+                    sessionId = getVerCode.getSessionId(); //取得回调中的sessionId，验证码由短信发给用户
                     ToastUtil.showToastResId(R.string.register_toast_send_ver_code_success);
                 } else {
                     countdown = 0;
@@ -244,7 +239,7 @@ public class RegisterActivty extends BaseTitleActivity {
                 location.setLatitude(location_value.getLatitude());
                 location.setLongitude(location_value.getLongitude());
                 regPlace = location_value.getAddress().address;
-                int index = regPlace.indexOf("省");
+                int index = regPlace == null ? -1 : regPlace.indexOf("省");
                 if(index > 0) {
                     regPlace = regPlace.substring(index + 1, regPlace.length());
                 }
