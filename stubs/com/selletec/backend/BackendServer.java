@@ -12,7 +12,8 @@
  * plain text.
  * Sessions: a JSESSIONID cookie, set by checkMobile4signin / checkMobile4modifyPwd (also handed back as sessionId) and by
  * signin / login / autoLogin. Calls for a driver are answered for the session's driver; without one, state 0 "请先登录".
- * Replies: state 1 on success, else state 0 with an info text the app shows. /interest/version answers
+ * Replies: state 1 on success, else state 0 with an info text the app shows; gzip-compressed for a client that sends
+ * Accept-Encoding: gzip. /interest/version answers
  * {state, info, versionCode, versionName, url} with url the package this server serves.
  * circumOrder offers the nearest waiting order within 5 km (straight line) not yet offered to the driver, then starts over.
  * Fare: 8.00 元 start fee covering the first 3 km, then 2.00 元 per km, rounded to 0.1 元. A new order's estimate (total)
@@ -65,6 +66,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
+import java.util.zip.GZIPOutputStream;
 import javax.imageio.ImageIO;
 
 import static java.util.stream.Collectors.toList;
@@ -308,6 +310,15 @@ public class BackendServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        if (String.valueOf(ex.getRequestHeaders().getFirst("Accept-Encoding")).contains("gzip")) {
+            // compressed for a client that asks for it, as web servers do (chunked: no length given)
+            ex.getResponseHeaders().set("Content-Encoding", "gzip");
+            ex.sendResponseHeaders(status, 0);
+            try (GZIPOutputStream out = new GZIPOutputStream(ex.getResponseBody())) {
+                out.write(body);
+            }
+            return;
+        }
         ex.sendResponseHeaders(status, body.length);
         ex.getResponseBody().write(body);
     }

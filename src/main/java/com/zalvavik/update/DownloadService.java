@@ -56,7 +56,7 @@ public class DownloadService extends IntentService {
                 .setContentText(getString(R.string.download_progress, percent))
                 .setProgress(100, percent, false);
 
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(), Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(), 0);
         notificationBuilder.setContentIntent(contentIntent);
 
         notificationManager.notify(0, notificationBuilder.build());
@@ -127,7 +127,6 @@ public class DownloadService extends IntentService {
             connection.setReadTimeout(10 * 1000);
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setRequestProperty("Charset", "UTF-8");
-            connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
 
             connection.connect();
 
@@ -146,7 +145,7 @@ public class DownloadService extends IntentService {
             while ((count = is.read(buffer)) != -1) {
                 downloaded += count;
                 fos.write(buffer, 0, count);
-                int percent = (int) (downloaded * 100 / total);   /*计算一下下载的百分比*/
+                int percent = total > 0 ? (int) (downloaded * 100 / total) : 0;   /*计算一下下载的百分比*/
                 if (percent != oldPercent)   /*每下载完成1%就通知任务栏进行修改下载进度*/ {
                     updateProgressNotification(percent);
                     oldPercent = percent;
@@ -162,7 +161,7 @@ public class DownloadService extends IntentService {
                     .setContentText(getString(R.string.download_success))
                     .setProgress(0, 0, false);
 
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(), Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(), 0);
             notificationBuilder.setContentIntent(contentIntent);
             Notification notification = notificationBuilder.build();
             notification.flags = Notification.FLAG_AUTO_CANCEL;

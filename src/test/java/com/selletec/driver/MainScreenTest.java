@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -21,7 +22,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.selletec.driver.config.Global;
+import com.selletec.driver.enity.NearOrder;
+import com.selletec.driver.receiver.ListenerResver;
 import com.selletec.driver.service.ServiceListenOrder;
 import com.selletec.driver.ui.activity.MainActivity;
 import com.selletec.driver.ui.fragment.FragmentGetOrderSuccess;
@@ -252,6 +257,26 @@ public class MainScreenTest extends AppTestCase {
         assertTrue(visibleTexts(shown().getView()).contains(destination));
         assertNull(shadowOf(nm).getNotification(100));
         service.destroy();
+    }
+
+    @Test
+    public void eachNearbyOrderNotificationOpensItsOwnOrder() {
+        logIn();
+        addOrder();
+        backend.addOrder("广州塔东门", LAT + 0.001, LNG, "琶洲会展中心", 23.1000, 113.3600);
+        Global.lastLocation = new BDLocation();
+        Global.lastLocation.setLatitude(LAT);
+        Global.lastLocation.setLongitude(LNG);
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 2; i++) {
+            new ListenerResver().onReceive(app, new Intent("android.intent.action.broadcast.LISTENER_RECIVER"));
+            waitFor("notification", () -> Global.nearOrder != null);
+            Intent open = shadowOf(shadowOf(nm).getNotification(100).contentIntent).getSavedIntent();
+            assertEquals(Global.nearOrder.getOrder().getOrderId(),
+                    ((NearOrder) open.getSerializableExtra("NEAR_ORDER")).getOrder().getOrderId());
+            Global.nearOrder = null;
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.selletec.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hy.matt.view.listview.LoadMoreListView;
+import com.selletec.backend.BackendServer;
 import com.selletec.driver.ui.activity.travel.ComplainActivity;
 import com.selletec.driver.ui.activity.travel.TravelDetailActivity;
 import com.selletec.driver.ui.activity.travel.TravelRecordActivity;
@@ -146,7 +148,7 @@ public class TravelTest extends AppTestCase {
         assertEquals("tel:13912345601", dial.getDataString());
     }
 
-    /** Each state's text, the estimate before the fare is known, the comment's tags, and a refusal's info. */
+    /** Each state's text, the estimate before the fare is known, the comment's tags, a refusal's info (and no complaint). */
     @Test
     public void detailShowsEachStateAndTheCommentTags() {
         logIn();
@@ -162,10 +164,12 @@ public class TravelTest extends AppTestCase {
         assertTrue(texts.toString(), texts.contains("司机取消") && !texts.contains("19.7"));
         assertTrue(shown(launchDetail(id(commented, "billId"), 1)).containsAll(Arrays.asList(text(R.string.user_has_comment),
                 "准时到达", "礼貌热情")));
-        launchDetail(1, 0);
+        TravelDetailActivity missing = launchDetail(1, 0);
         waitFor("refusal", new Callable<Boolean>() {
             public Boolean call() { return "订单不存在".equals(lastToast()); }
         });
+        missing.onTextRightClick(null);
+        assertNull(nextStarted());
     }
 
     @Test
@@ -193,7 +197,10 @@ public class TravelTest extends AppTestCase {
         assertEquals(text(R.string.submit_success), lastToast());
     }
 
-    /** No type, empty own text (loading dialog not left up), back from the own text, no passenger, a refusal. */
+    /**
+     * No type, empty own text (loading dialog not left up), back from the own text, no passenger, a refusal, and the
+     * type list not come.
+     */
     @Test
     public void complaintChecksAndRefusal() {
         logIn();
@@ -224,6 +231,16 @@ public class TravelTest extends AppTestCase {
             public Boolean call() { return "投诉对象不存在".equals(lastToast()); }
         });
         assertFalse(stranger.isFinishing());
+
+        BackendServer gone = BackendServer.start(0);
+        gone.stop();
+        System.setProperty("driver.backend", gone.url());
+        ComplainActivity unlisted = launch(ComplainActivity.class, new Intent().putExtra("user_id", "20001"));
+        waitFor("the failure", new Callable<Boolean>() {
+            public Boolean call() { return !ShadowDialog.getLatestDialog().isShowing(); }
+        });
+        unlisted.onSubmitClick(null);
+        assertEquals(text(R.string.tip_choose_complain_type), lastToast());
     }
 
     private static ComplainActivity complainAbout(String userId) {

@@ -265,6 +265,21 @@ public class TripTest extends AppTestCase {
     }
 
     @Test
+    public void mainScreenClosedWhileTheFareIsAwaitedAsksNoMore() {
+        FragmentGetOrderSuccess trip = openTrip();
+        driveTo(22.6093, 114.0290, "广东省深圳北站");
+        arrive(trip);
+        price(trip);
+        main.pause().stop().destroy();
+        main = null;
+        backend.payOrder(accepted.getOrderId());
+        idleFor(4000);
+        onServer();
+        idleFor(4000);
+        assertNull(dialogMessage());
+    }
+
+    @Test
     public void fareWatchInTheBackgroundForEveryOrder() {
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

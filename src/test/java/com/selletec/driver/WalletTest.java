@@ -47,6 +47,8 @@ public class WalletTest extends AppTestCase {
         scrollToEnd(list);
         waitFor("page 2", () -> loading.getVisibility() == View.GONE);
         assertEquals(View.GONE, bills.findViewById(R.id.llEmptyList).getVisibility());
+        scrollToEnd(list);  // the empty page was the last: no page 3 is asked for
+        assertEquals(View.GONE, loading.getVisibility());
         // Eleven bills, newest first: the eleventh comes with the second page.
         call("drawMoney", "cardId", card, "money", "10");
         ListView more = billRows(launch(AccountListActivity.class, null), 11);
@@ -231,6 +233,7 @@ public class WalletTest extends AppTestCase {
             ListAdapter before = city.getAdapter();
             tapRow(prov, rowOf(prov, provinces[i]));
             assertEquals(provinces[i], text(cities, R.id.txtProv));
+            assertEquals(0, city.getCount());  // the list is told that the old province's cities are gone
             waitFor("cities", () -> city.getAdapter() != before);
         }
         tapRow(city, rowOf(city, cityName));

@@ -3,7 +3,6 @@ package com.hy.matt.adapter;
 import android.view.View;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 /**
  * 类ViewHolder，关键的获取缓存。
@@ -15,7 +14,7 @@ public class BaseViewHolder {
      * This maps view ids to child views, filled once per row in BaseDataAdapter.getView.
      */
     HashMap<Integer, View> views = new HashMap<>();
-    HashMap<String, Objects> extras = new HashMap<>();
+    HashMap<String, Object> extras = new HashMap<>();
 
     /**
      * The class argument only sets the return type. A wrong type fails with a cast error at the

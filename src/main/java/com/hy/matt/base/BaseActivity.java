@@ -108,6 +108,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The dialog's window must not outlive the activity's.
+        hideLoading();
+        super.onDestroy();
+    }
+
     //显示消息
     public void showToast(final String text){
         // This posts to the UI thread, so it may be called from any thread.

@@ -128,7 +128,7 @@ public class ListenerResver extends BroadcastReceiver implements HttpCallback {
 		i.putExtra("NEAR_ORDER", nearOrder);
 		i.addCategory(Intent.CATEGORY_HOME);
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(contentIntent);
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Id 100 means each new nearby order replaces the previous notification instead of adding

@@ -1009,8 +1009,9 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	}
 
 	/**
-	 * Unbinding nulls the view fields, and the location listener is removed so no late fix writes to
-	 * this fragment. The shared locator stays on: the home page under this screen still uses it.
+	 * Unbinding nulls the view fields, and the location listener, the route poll and the order-state
+	 * queries are removed so no late fix or result writes to this fragment. The shared locator stays
+	 * on: the home page under this screen still uses it.
 	 */
 	@Override
 	public void onDestroyView() {
@@ -1018,9 +1019,8 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 		ButterKnife.unbind(this);
 		getActivity().stopService(serviceIntent);
 
-		if (arrived) {
-			cancelPoll();
-		}
+		cancelPoll();
+		cancelTimeout();
 		locationService.unregisterListener(locationListener);
 	}
 

@@ -91,7 +91,7 @@ public class FragmentShowOrder extends BaseFragment {
 
     /**
      * Every touch on the activity's root layout is consumed, so nothing under the popup reacts
-     * while it is shown.
+     * while it is shown; onDestroyView lets them through again.
      */
     private void blockTouchEvents()
     {
@@ -141,6 +141,7 @@ public class FragmentShowOrder extends BaseFragment {
     public void onDestroyView()
     {
         super.onDestroyView();
+        getActivity().findViewById(R.id.root_layout).setOnTouchListener(null);
     }
 
     @Override

@@ -56,6 +56,7 @@ public class HomeFragment extends BaseFragment {
     private List<MsgEntity.ListEntity> messages;
     private MsgListAdapter adapter;
     private LocationService locationService;
+    private Timer timer;
     int page = 1;
     /**
      * This flag becomes true only when PushUtil.setTags succeeds, so tagging by city is retried on
@@ -100,7 +101,7 @@ public class HomeFragment extends BaseFragment {
                 loadTotal();
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, 3000);
         initRefreshHeader(view);
     }
@@ -245,6 +246,14 @@ public class HomeFragment extends BaseFragment {
     public void onResume()
     {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        // Ends the Timer's thread, with the totals load if it has not run yet.
+        timer.cancel();
+        super.onDestroyView();
     }
 
     @Override

@@ -49,10 +49,12 @@ public class MsgCenterActivity extends BaseTitleActivity {
         if(msgEntity.getList() == null){
             emptyMsg.setText("暂未收到任何消息~");
             llEmptyList.setVisibility(msgList.isEmpty() ? View.VISIBLE : View.GONE);
+            mListView.setResultSize(0);
         }
         else if(msgEntity.getList().size() == 0){
             emptyMsg.setText("暂未收到任何消息~");
             llEmptyList.setVisibility(msgList.isEmpty() ? View.VISIBLE : View.GONE);
+            mListView.setResultSize(0);
         }
         else{
             mListView.setResultSize(msgEntity.getList().size());
@@ -119,6 +121,10 @@ public class MsgCenterActivity extends BaseTitleActivity {
                 }
                 else{
                     ToastUtil.showToast(msgEntity.getInfo());
+                    mListView.loadComplete();
+                    if(pageIndex > 1){
+                        pageIndex--;
+                    }
                 }
                 break;
         }

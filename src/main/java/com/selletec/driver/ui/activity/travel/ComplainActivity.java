@@ -137,7 +137,7 @@ public class ComplainActivity extends BaseTitleActivity {
         data.put("type", "1");
         if(!isOtherSelected){
             String content = "";
-            for(int i = 0;i < typeList.size();i++){
+            for(int i = 0;typeList != null && i < typeList.size();i++){
                 if(typeList.get(i).isCheck()){
                     content = typeList.get(i).getTypeName();
                     break;

@@ -171,7 +171,7 @@ public class TravelDetailActivity extends BaseTitleActivity {
     @Override
     public void onTextRightClick(View view){
         super.onTextRightClick(view);
-        if(order != null) {
+        if(order != null && order.getOrder() != null) {
             Intent intent = new Intent(this, ComplainActivity.class);
             intent.putExtra("user_id", "" + order.getOrder().getUserId());
             startActivity(intent);

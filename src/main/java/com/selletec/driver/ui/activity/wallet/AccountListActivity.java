@@ -50,10 +50,12 @@ public class AccountListActivity extends BaseTitleActivity {
        if(accountList.getPayList()==null){
            emptyMsg.setText("账单列表为空，快去接单吧~");
            llEmptyList.setVisibility(payList.isEmpty() ? View.VISIBLE : View.GONE);
+           mListView.setResultSize(0);
        }else{
            if(accountList.getPayList().size()==0){
                emptyMsg.setText("账单列表为空，快去接单吧~");
                llEmptyList.setVisibility(payList.isEmpty() ? View.VISIBLE : View.GONE);
+               mListView.setResultSize(0);
            }else {
                // Tells the list how many rows this page returned, so it can judge whether more may
                // follow.
@@ -138,12 +140,17 @@ public class AccountListActivity extends BaseTitleActivity {
         super.onResult(result, requestCode);
         switch (requestCode){
             case 1023:
-                // Only state 1 counts as success. Any other state shows the server's info text.
+                // Only state 1 counts as success. Any other state shows the server's info text, ends
+                // the load-more and asks for the same page on the next one.
                 AccountList accountList = GsonTools.fromJson(result,AccountList.class);
                 if(accountList.getState() == 1){
                     showList(accountList);
                 }else{
                     ToastUtil.showToast(accountList.getInfo());
+                    mListView.loadComplete();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                 }
                 break;
         }

@@ -90,6 +90,7 @@ public class CityListActivity extends BaseTitleActivity {
                 loadCities();
                 if(cityList.size() != 0){
                     cityList.clear();
+                    cityAdapter.notifyDataSetChanged();
                 }
             }
         });

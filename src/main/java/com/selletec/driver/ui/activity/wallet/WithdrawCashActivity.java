@@ -213,7 +213,7 @@ public class WithdrawCashActivity extends BaseTitleActivity implements
 			@Override
 			public void onConfirm() {
 				Global.getHttpTools()
-						.get("http://www.wallet-service.example/interest/app/removeCard.do", map,
+						.get("https://www.wallet-service.example/interest/app/removeCard.do", map,
 								WithdrawCashActivity.this, 1030);
 			}
 		}).show();
@@ -271,7 +271,7 @@ public class WithdrawCashActivity extends BaseTitleActivity implements
 		Map<String, String> map2 = new HashMap<String, String>();
 		map2.put("password", psd);
 		Global.getHttpTools().post(
-				"http://www.wallet-service.example/interest/app/checkPassword.do",
+				"https://www.wallet-service.example/interest/app/checkPassword.do",
 				map2, this, 1014);
 		showLoading();
 	}
@@ -287,7 +287,7 @@ public class WithdrawCashActivity extends BaseTitleActivity implements
 		// 提现的金额
 		map.put("money", withdrawMoney);
 		Global.getHttpTools().post(
-				"http://www.wallet-service.example/interest/app/drawMoney.do", map, this,
+				"https://www.wallet-service.example/interest/app/drawMoney.do", map, this,
 				1009);
 	}
 
