@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
 import com.android.volley.ext.HttpCallback;
+import com.selletec.driver.R;
 import com.selletec.driver.config.Global;
 import com.selletec.driver.enity.OrderDetail;
 import com.selletec.driver.service.ServiceListenMoney;
@@ -108,7 +109,7 @@ public class CheckMoneyResver extends BroadcastReceiver implements HttpCallback 
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 			builder.setContentTitle("钱已到账！钱包余额+" + total + "元").setContentText("订单号" + order.getOrderId() + ",钱已到账!点击通知进入钱包查看。")
 					.setTicker("钱已到账，点击通知进入钱包查看！").setWhen(System.currentTimeMillis()).setPriority(0)
-					.setAutoCancel(true).setOngoing(false).setDefaults(Notification.DEFAULT_ALL).setSmallIcon(2130903040);
+					.setAutoCancel(true).setOngoing(false).setDefaults(Notification.DEFAULT_ALL).setSmallIcon(R.mipmap.ic_launcher);
 			Intent intent = new Intent(context, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			intent.addCategory(Intent.CATEGORY_HOME);

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
 import com.android.volley.ext.HttpCallback;
+import com.selletec.driver.R;
 import com.selletec.driver.config.Global;
 import com.selletec.driver.enity.NearOrder;
 import com.selletec.driver.service.ServiceListenOrder;
@@ -120,8 +121,8 @@ public class ListenerResver extends BroadcastReceiver implements HttpCallback {
 				.setAutoCancel(true)
 				.setOngoing(false)
 				.setDefaults(Notification.DEFAULT_VIBRATE)
-				.setSound(Uri.parse("android.resource://com.selletec.driver/2131099651"))
-				.setSmallIcon(2130903040);
+				.setSound(Uri.parse("android.resource://com.selletec.driver/" + R.raw.notification_sound))
+				.setSmallIcon(R.mipmap.ic_launcher);
 		Intent i = new Intent(context, MainActivity.class);
 		// The same order is placed both in Global.nearOrder and in the NEAR_ORDER extra.
 		Global.nearOrder = nearOrder;

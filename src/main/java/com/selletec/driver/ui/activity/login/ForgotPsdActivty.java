@@ -41,10 +41,10 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 	private void initScreenInfo() {
 		etConfirmRecommendCode.setVisibility(View.GONE);
 		titleLayout.setBackgroundColor(Color.WHITE);
-		titleView.setText(2131165326);
+		titleView.setText(R.string.forgot_password_title);
 		titleView.setTextColor(Color.BLACK);
 		etPassword.setVisibility(View.GONE);
-		btnFinish.setText(2131165223);
+		btnFinish.setText(R.string.next_step);
 		txt_register_tips.setVisibility(View.GONE);
 	}
 
@@ -61,10 +61,10 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (s.length() > 0 && countdownSeconds == 0) {
-					btnGetVerCode.setBackgroundResource(2130837590);
+					btnGetVerCode.setBackgroundResource(R.drawable.btn_bg_orange_round_try);
 					btnGetVerCode.setClickable(true);
 				} else {
-					btnGetVerCode.setBackgroundResource(2130837589);
+					btnGetVerCode.setBackgroundResource(R.drawable.btn_bg_gray_round_try);
 					btnGetVerCode.setClickable(false);
 				}
 			}
@@ -75,7 +75,7 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 		hideSoftInput();
 		if (inVerifyStep) {
 			if ("".equals(etVerCode.getText().toString())) {
-				ToastUtil.showToastResId(2131165320);
+				ToastUtil.showToastResId(R.string.register_toast_ver_code_not_empty);
 			} else {
 				btnGetVerCode.setVisibility(View.GONE);
 				etVerCode.setVisibility(View.GONE);
@@ -83,17 +83,17 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 				etPassword.setVisibility(View.VISIBLE);
 				etConfirmPassword.setVisibility(View.VISIBLE);
 
-				etPassword.setHint(2131165256);
-				btnFinish.setText(2131165245);
+				etPassword.setHint(R.string.hint_new_password);
+				btnFinish.setText(R.string.complete);
 				inVerifyStep = false;
 			}
 		} else {
 			if ("".equals(etPassword.getText().toString())) {
-				ToastUtil.showToastResId(2131165315);
+				ToastUtil.showToastResId(R.string.register_toast_password_not_empty);
 			} else if ("".equals(etConfirmPassword.getText().toString())) {
-				ToastUtil.showToastResId(2131165302);
+				ToastUtil.showToastResId(R.string.toast_confirm_password_empty);
 			} else if (!etPassword.getText().toString().equals(etConfirmPassword.getText().toString())) {
-				ToastUtil.showToastResId(2131165316);
+				ToastUtil.showToastResId(R.string.toast_password_not_match);
 			} else {
 				showLoading();
 				final Map<String, String> params = new HashMap<String, String>();
@@ -111,7 +111,7 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		addContentView(2130968612);
+		addContentView(R.layout.activity_register);
 		initScreenInfo();
 		addPhoneWatcher();
 	}
@@ -124,13 +124,13 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 			if (msg.what == 0) {
 				if (countdownSeconds > 0) {
 					btnGetVerCode.setClickable(false);
-					btnGetVerCode.setText(getString(2131165289, countdownSeconds--));
-					btnGetVerCode.setBackgroundResource(2130837589);
+					btnGetVerCode.setText(getString(R.string.register_txt_countdown, countdownSeconds--));
+					btnGetVerCode.setBackgroundResource(R.drawable.btn_bg_gray_round_try);
 					countdownHandler.sendEmptyMessageDelayed(0, 1000);
 				} else {
 					countdownSeconds = 0;
-					btnGetVerCode.setText(2131165220);
-					btnGetVerCode.setBackgroundResource(2130837590);
+					btnGetVerCode.setText(R.string.register_txt_getvcode);
+					btnGetVerCode.setBackgroundResource(R.drawable.btn_bg_orange_round_try);
 					btnGetVerCode.setClickable(true);
 				}
 			}
@@ -140,7 +140,7 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 	public void onGetVerCodeClick(View v) {
 		hideSoftInput();
 		if (!RegularExpressionUtils.isMobileNumber(etPhoneNumber.getText().toString())) {
-			ToastUtil.showToastResId(2131165311);
+			ToastUtil.showToastResId(R.string.register_toast_phone_number_incorrect);
 		} else {
 			countdownSeconds = 60;
 			countdownHandler.sendEmptyMessageDelayed(0, 1000);
@@ -159,7 +159,7 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 			Usually usually = GsonTools.fromJson(result,Usually.class);
 			if(usually!=null){
 				if(usually.getState() == 1){
-					ToastUtil.showToastResId(2131165312);
+					ToastUtil.showToastResId(R.string.modify_password_success);
 					finish();
 				}else{
 					ToastUtil.showToast(usually.getInfo());
@@ -171,7 +171,7 @@ public class ForgotPsdActivty extends BaseTitleActivity {
 			GetVerCode getVerCode = GsonTools.fromJson(result,GetVerCode.class);
 			if(getVerCode.getState() == 1){
 				sessionId = getVerCode.getSessionId();
-				ToastUtil.showToastResId(2131165319);
+				ToastUtil.showToastResId(R.string.register_toast_send_ver_code_success);
 			} else {
 				countdownSeconds = 0;
 				countdownHandler.removeMessages(0);

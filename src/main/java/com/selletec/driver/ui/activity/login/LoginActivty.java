@@ -29,7 +29,7 @@ public class LoginActivty extends BaseTitleActivity {
 
 	private void initScreenInfo() {
 		titleLayout.setBackgroundColor(Color.WHITE);
-		titleView.setText(2131165333);
+		titleView.setText(R.string.login_title);
 		titleView.setTextColor(Color.BLACK);
 		leftImageView.setVisibility(View.GONE);
 		requestCorpInfo();
@@ -37,7 +37,7 @@ public class LoginActivty extends BaseTitleActivity {
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		addContentView(2130968606);
+		addContentView(R.layout.activity_login);
 		initScreenInfo();
 		initData2();
 	}
@@ -54,11 +54,11 @@ public class LoginActivty extends BaseTitleActivity {
 
 	public void onLoginClick(View v) {
 		if ("".equals(etPhoneNumber.getText().toString())) {
-			ToastUtil.showToastResId(2131165310);
+			ToastUtil.showToastResId(R.string.register_toast_phone_number_not_empty);
 		} else if (!RegularExpressionUtils.isMobileNumber(etPhoneNumber.getText().toString())) {
-			ToastUtil.showToastResId(2131165311);
+			ToastUtil.showToastResId(R.string.register_toast_phone_number_incorrect);
 		} else if ("".equals(etPassword.getText().toString())) {
-			ToastUtil.showToastResId(2131165315);
+			ToastUtil.showToastResId(R.string.register_toast_password_not_empty);
 		} else {
 			hideSoftInput();
 			showLoading();
@@ -116,7 +116,7 @@ public class LoginActivty extends BaseTitleActivity {
 	 */
 	public void onUserRuleClick(View v){
 		Intent intent = new Intent(this,WebUIActivity.class);
-		intent.putExtra("web_title",getString(2131165297));
+		intent.putExtra("web_title",getString(R.string.activity_title_user_rule));
 		if(!CharacterUtil.isEmpty((CharSequence) Global.getSharedPreferences().getString("user_rult",""))){
 			intent.putExtra("web_url",Global.getSharedPreferences().getString("user_rult",""));
 		}
