@@ -108,7 +108,7 @@ public class CheckMoneyResver extends BroadcastReceiver implements HttpCallback 
 			String total = String.valueOf(order.getFactTotal());
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 			builder.setContentTitle("钱已到账！钱包余额+" + total + "元").setContentText("订单号" + order.getOrderId() + ",钱已到账!点击通知进入钱包查看。")
-					.setTicker("钱已到账，点击通知进入钱包查看！").setWhen(System.currentTimeMillis()).setPriority(0)
+					.setTicker("钱已到账，点击通知进入钱包查看！").setWhen(System.currentTimeMillis()).setPriority(NotificationCompat.PRIORITY_DEFAULT)
 					.setAutoCancel(true).setOngoing(false).setDefaults(Notification.DEFAULT_ALL).setSmallIcon(R.mipmap.ic_launcher);
 			Intent intent = new Intent(context, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

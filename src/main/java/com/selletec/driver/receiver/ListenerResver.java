@@ -117,7 +117,7 @@ public class ListenerResver extends BroadcastReceiver implements HttpCallback {
 		builder.setContentTitle("附近有一个新的订单").setContentText("目的地：" + destination)
 				.setTicker("附近有一个新的订单")
 				.setWhen(System.currentTimeMillis())
-				.setPriority(0)
+				.setPriority(NotificationCompat.PRIORITY_DEFAULT)
 				.setAutoCancel(true)
 				.setOngoing(false)
 				.setDefaults(Notification.DEFAULT_VIBRATE)

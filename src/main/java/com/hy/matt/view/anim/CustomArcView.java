@@ -3,6 +3,7 @@ package com.hy.matt.view.anim;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -18,7 +19,7 @@ public class CustomArcView extends View {
 	private int         borderWidth = 0;
 	private int         startAngle=0;
 	private int         sweepAngle = 30;
-	private int         arcColor    = 0xFF000000;
+	private int         arcColor    = Color.BLACK;
 	private Paint       paint;
 	private RectF       arcRect;
 

@@ -166,7 +166,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 		@Override
 		public void onReceiveLocation(BDLocation bdLocation) {
 			// 跳过空结果和类型为167的定位结果
-			if (null != bdLocation && (bdLocation.getLocType() != 167)) {
+			if (null != bdLocation && (bdLocation.getLocType() != BDLocation.TypeServerError)) {
 
 				location.setLatitude(bdLocation.getLatitude());
 				location.setLongitude(bdLocation.getLongitude());

@@ -110,8 +110,7 @@ public class HomeFragment extends BaseFragment {
     {
         final MaterialHeader header = new MaterialHeader(getActivity());
         header.setColorSchemeColors(getResources().getIntArray(R.array.google_colors));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        PtrFrameLayout.LayoutParams layoutParams = new PtrFrameLayout.LayoutParams(-1,-2);
+        PtrFrameLayout.LayoutParams layoutParams = new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         header.setLayoutParams(layoutParams);
         header.setPadding(0, DisplayUtil.dip2px(getActivity(), 15), 0, DisplayUtil.dip2px(getActivity(), 10));
         header.setPtrFrameLayout(mPtrFrameLayout);

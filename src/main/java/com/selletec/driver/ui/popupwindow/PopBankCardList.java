@@ -2,6 +2,7 @@ package com.selletec.driver.ui.popupwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public class PopBankCardList extends PopupWindow {
 		update();
 		// A non-null background lets outside touches dismiss the popup, and alpha 0 keeps the
 		// background invisible.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		titleView = (TextView) contentView.findViewById(R.id.pop_list_title);
 		titleView.setText("选择银行卡");

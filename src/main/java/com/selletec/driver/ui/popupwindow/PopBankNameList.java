@@ -2,6 +2,7 @@ package com.selletec.driver.ui.popupwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class PopBankNameList extends PopupWindow {
 		setOutsideTouchable(true);
 		update();
 		// Needed for outside-touch dismissal, while alpha 0 keeps the background invisible.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		listView = (ListView) contentView.findViewById(R.id.pop_list_listView);
 	}

@@ -3,6 +3,7 @@ package com.selletec.driver.ui.popupwindow;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -42,8 +43,7 @@ public class PopPhotoWay extends PopupWindow implements View.OnClickListener{
         setOutsideTouchable(true);
 		this.update();
 		
-		ColorDrawable dw = new ColorDrawable(0x00000000);
-		setBackgroundDrawable(dw);
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		initViews();
 		bindListeners();

@@ -150,7 +150,7 @@ public class MyInfoActivity extends BaseTitleActivity implements DialogEditGende
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             if (requestCode == 1) {   //拍照成功
                 File temp = new File(SDCardUtil.getSdCardPath() + "/zalvavik/picture/" + pendingPhotoName);
                 pictureName = temp.getName();

@@ -307,7 +307,7 @@ public class PersonalDetailInfoActivity extends BaseTitleActivity implements Dia
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //resultCode为0时表示取消拍照或者从相册选择
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             Map<String, Object> map = new HashMap<>();
             // Camera result: the path is rebuilt from photoFileName, so that field must still hold
             // the name set in take*Photo.

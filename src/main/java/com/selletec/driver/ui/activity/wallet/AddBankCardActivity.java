@@ -2,6 +2,7 @@ package com.selletec.driver.ui.activity.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -94,7 +95,7 @@ public class AddBankCardActivity extends BaseTitleActivity implements PopBankNam
         this.bankName = bankName;
         this.bankId = bankId;
         txtBankCardName.setText(bankName);
-        txtBankCardName.setTextColor(0xFFFFFFFF);
+        txtBankCardName.setTextColor(Color.WHITE);
 
         // Only these exact names switch the labels. Any other name gets the bank card labels.
         if ("微信支付".equals(bankName)) {
@@ -125,7 +126,7 @@ public class AddBankCardActivity extends BaseTitleActivity implements PopBankNam
             city = b.getString("key_city");
             cityId = b.getString("key_city_id");
             txtBankCardCity.setText(province+city);
-            txtBankCardCity.setTextColor(0xFFFFFFFF);
+            txtBankCardCity.setTextColor(Color.WHITE);
         }
     }
 
