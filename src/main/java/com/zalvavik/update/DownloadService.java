@@ -87,8 +87,7 @@ public class DownloadService extends IntentService {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 1) {
-                    String msgObj = (String) msg.obj;
-                    Toast.makeText(DownloadService.this, msgObj, Toast.LENGTH_LONG).show();
+                    Toast.makeText(DownloadService.this, (String) msg.obj, Toast.LENGTH_LONG).show();
                 }
             }
         };
@@ -134,7 +133,7 @@ public class DownloadService extends IntentService {
 
             is = connection.getInputStream();
 
-            File apkFile = new File(StorageUtils.getDownloadDirectory(DownloadService.this), url.substring(url.lastIndexOf("/") + 1, url.length()));   /*下载安装包的路径*/
+            File apkFile = new File(StorageUtils.getDownloadDirectory(DownloadService.this), url.substring(url.lastIndexOf("/") + 1));   /*下载安装包的路径*/
             fos = new FileOutputStream(apkFile);
 
             int count = 0;

@@ -72,7 +72,7 @@ public class ListenerResver extends BroadcastReceiver implements HttpCallback {
 					String destination = nearOrder.getOrder().getToPlace();
 					// Only state 1 with a non-empty destination counts. The destination also
 					// becomes the notification text.
-					if (nearOrder.getState() == 1 && !CharacterUtil.isEmpty((CharSequence) destination)) {
+					if (nearOrder.getState() == 1 && !CharacterUtil.isEmpty(destination)) {
 						// 已记录的订单不再提醒
 						if (Global.stringList != null) {
 							// Entries are order IDs as strings, compared against String.valueOf of

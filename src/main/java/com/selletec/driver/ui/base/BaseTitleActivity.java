@@ -43,8 +43,7 @@ public class BaseTitleActivity extends BaseActivity implements HttpCallback {
 
     // Inflates the given layout below the title bar and binds its views
     protected void addContentView(int resId) {
-        LayoutInflater inflater;
-        inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so the root's layout params from XML are dropped;
         // MATCH_PARENT is set explicitly below instead.
         inflatedView = inflater.inflate(resId, null);

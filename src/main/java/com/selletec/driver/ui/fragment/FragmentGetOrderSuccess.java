@@ -186,7 +186,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 				// becomes "深圳市…". A "省" at index 0, or none at all, leaves the address unchanged.
 				int i = address.indexOf("省");
 				if (i > 0) {
-					address = address.substring(i + 1, address.length());
+					address = address.substring(i + 1);
 				}
 				Global.getEditor().putString("15_second_address", address)
 						.commit();
@@ -368,7 +368,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 
 			RealTotal realTotal = GsonTools.fromJson(json, RealTotal.class);
 			if (realTotal.getState() == 1) {
-				double total = (double) realTotal.getFactTotal();
+				double total = realTotal.getFactTotal();
 				// A distance under 1 means no usable route was measured. In that case the estimate
 				// is shown instead of the returned fare, and the driver is told to settle with the
 				// passenger.
@@ -556,7 +556,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 		// timeCheckFailed is never reset.
 		if (takeCarTimeStr.length() > 8 && !timeCheckFailed) {
 			takeCarTimeStr = takeCarTimeStr.substring(
-					takeCarTimeStr.length() - 8, takeCarTimeStr.length());
+					takeCarTimeStr.length() - 8);
 			if ((toSeconds(nowTimeStr) - toSeconds(takeCarTimeStr)) > 60) {
 				timeCheckFailed = true;
 			} else if (toSeconds(nowTimeStr) < toSeconds(takeCarTimeStr)) {
@@ -847,7 +847,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 		}
 
 		// 拦截该区域的所有触摸事件
-		((FrameLayout) getActivity().findViewById(R.id.ll_back)).setOnTouchListener(
+		getActivity().findViewById(R.id.ll_back).setOnTouchListener(
 				new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View view, MotionEvent motionEvent) {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -96,8 +95,7 @@ public class FragmentShowOrder extends BaseFragment {
     private void blockTouchEvents()
     {
         //拦截点击事件
-        FrameLayout rootLayout = (FrameLayout) getActivity().findViewById(R.id.root_layout);
-        rootLayout.setOnTouchListener(new View.OnTouchListener() {
+        getActivity().findViewById(R.id.root_layout).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return true;

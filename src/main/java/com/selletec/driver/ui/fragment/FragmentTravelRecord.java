@@ -83,7 +83,7 @@ public class FragmentTravelRecord extends BaseFragment {
                 }else {
                     // The adapter wraps the same records list, so later clear and addAll calls
                     // appear after notifyDataSetChanged.
-                    adapter = new TraverlAdapter(getActivity(),(ArrayList)records);
+                    adapter = new TraverlAdapter(getActivity(),(ArrayList<TravelRecord.ListEntity>) records);
                     mListView.setAdapter(adapter);
                 }
             }else {

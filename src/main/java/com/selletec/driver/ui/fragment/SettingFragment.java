@@ -1,7 +1,6 @@
 package com.selletec.driver.ui.fragment;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,7 +55,7 @@ public class SettingFragment extends BaseFragment {
 
     private void initViews() {
         // 获取当前版本号
-        String version = CommonUtils.getVersionName((Context) getActivity());
+        String version = CommonUtils.getVersionName(getActivity());
 
         // 设置版本号
         txt_version.setText(version);
@@ -118,7 +117,7 @@ public class SettingFragment extends BaseFragment {
     public void aboutUs(View v) {
         Intent intent = new Intent(getActivity(), WebUIActivity.class);
         intent.putExtra("web_title", getActivity().getString(R.string.activity_title_about_us));
-        if (!CharacterUtil.isEmpty((CharSequence) aboutUsUrl))
+        if (!CharacterUtil.isEmpty(aboutUsUrl))
             intent.putExtra("web_url", aboutUsUrl);
         else
             intent.putExtra("web_url", Global.getSharedPreferences().getString("about_us", ""));
@@ -130,7 +129,7 @@ public class SettingFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), WebUIActivity.class);
         intent.putExtra("web_title", getActivity().getString(R.string.activity_title_custom_service));
 
-        if (!CharacterUtil.isEmpty((CharSequence) customServiceUrl))
+        if (!CharacterUtil.isEmpty(customServiceUrl))
             intent.putExtra("web_url", customServiceUrl);
         else
             intent.putExtra("web_url", Global.getSharedPreferences().getString("custom_service", ""));
@@ -174,7 +173,7 @@ public class SettingFragment extends BaseFragment {
     public void userRule(View v) {
         Intent intent = new Intent(getActivity(), WebUIActivity.class);
         intent.putExtra("web_title", getActivity().getString(R.string.activity_title_user_rule));
-        if (!CharacterUtil.isEmpty((CharSequence) userRuleUrl))
+        if (!CharacterUtil.isEmpty(userRuleUrl))
             intent.putExtra("web_url", userRuleUrl);
         else
             intent.putExtra("web_url", Global.getSharedPreferences().getString("user_rult", ""));

@@ -35,7 +35,6 @@ public class PopBankNameList extends PopupWindow {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		contentView = inflater.inflate(R.layout.pop_new_list, null);
-		CommonUtils.getScreenHeight(context);
 		int width = CommonUtils.getScreenWidth(context);
 
 		setContentView(contentView);

@@ -117,7 +117,7 @@ public class LoginActivty extends BaseTitleActivity {
 	public void onUserRuleClick(View v){
 		Intent intent = new Intent(this,WebUIActivity.class);
 		intent.putExtra("web_title",getString(R.string.activity_title_user_rule));
-		if(!CharacterUtil.isEmpty((CharSequence) Global.getSharedPreferences().getString("user_rult",""))){
+		if(!CharacterUtil.isEmpty(Global.getSharedPreferences().getString("user_rult",""))){
 			intent.putExtra("web_url",Global.getSharedPreferences().getString("user_rult",""));
 		}
 		startActivity(intent);

@@ -241,7 +241,7 @@ public class RegisterActivty extends BaseTitleActivity {
                 regPlace = location_value.getAddress().address;
                 int index = regPlace == null ? -1 : regPlace.indexOf("省");
                 if(index > 0) {
-                    regPlace = regPlace.substring(index + 1, regPlace.length());
+                    regPlace = regPlace.substring(index + 1);
                 }
             }
         }

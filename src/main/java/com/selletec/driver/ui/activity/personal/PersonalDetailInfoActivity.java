@@ -186,45 +186,45 @@ public class PersonalDetailInfoActivity extends BaseTitleActivity implements Dia
                     licenseUrl = driver.getBusinessInfo().getLicenseUrl();
                     // The "complete your info" tip is hidden only when all three photos exist.
                     // Nothing here shows it again.
-                    if (!CharacterUtil.isEmpty((CharSequence) identityUrl) && !CharacterUtil.isEmpty((CharSequence) registrationUrl) && !CharacterUtil.isEmpty((CharSequence) licenseUrl)) {
+                    if (!CharacterUtil.isEmpty(identityUrl) && !CharacterUtil.isEmpty(registrationUrl) && !CharacterUtil.isEmpty(licenseUrl)) {
                         rlTipsCompleteInfo.setVisibility(View.GONE);
                     }
                     // Each photo section switches from its placeholder to the image only when its
                     // path is non-empty, so an empty path leaves the placeholder.
-                    if (!CharacterUtil.isEmpty((CharSequence) identityUrl)) {
+                    if (!CharacterUtil.isEmpty(identityUrl)) {
                         rl_id_card_face.setVisibility(View.VISIBLE);
                         rlNoUploadIdCard.setVisibility(View.GONE);
                         BitmapUtil.displayImage("https://api.driverapp.example/interest/" + identityUrl, imgIdCardFace);
                     }
-                    if (!CharacterUtil.isEmpty((CharSequence) licenseUrl)) {
+                    if (!CharacterUtil.isEmpty(licenseUrl)) {
                         rl_id_card_oppsite.setVisibility(View.VISIBLE);
                         rlNoUploadIdCardOpposite.setVisibility(View.GONE);
                         BitmapUtil.displayImage("https://api.driverapp.example/interest/" + licenseUrl, imgLicense);
                     }
-                    if (!CharacterUtil.isEmpty((CharSequence) registrationUrl)) {
+                    if (!CharacterUtil.isEmpty(registrationUrl)) {
                         rl_driver_passport.setVisibility(View.VISIBLE);
                         rlNoUploadDriverPassport.setVisibility(View.GONE);
                         BitmapUtil.displayImage("https://api.driverapp.example/interest/" + registrationUrl, imgRegistration);
                     }
                     // Text fields and stored values are overwritten only by non-empty server
                     // values.
-                    if (!CharacterUtil.isEmpty((CharSequence) driver.getBusinessInfo().getPlateNumber())) {
+                    if (!CharacterUtil.isEmpty(driver.getBusinessInfo().getPlateNumber())) {
                         plateNumber = driver.getBusinessInfo().getPlateNumber();
                         etPlateNumber.setText(plateNumber);
                     }
-                    if (!CharacterUtil.isEmpty((CharSequence) driver.getBusinessInfo().getLicense())) {
+                    if (!CharacterUtil.isEmpty(driver.getBusinessInfo().getLicense())) {
                         licenseNumber = driver.getBusinessInfo().getLicense();
                         etLicense.setText(licenseNumber);
                     }
-                    if (!CharacterUtil.isEmpty((CharSequence) driver.getBusinessInfo().getRegistration())) {
+                    if (!CharacterUtil.isEmpty(driver.getBusinessInfo().getRegistration())) {
                         registrationNumber = driver.getBusinessInfo().getRegistration();
                         etRegistration.setText(registrationNumber);
                     }
                     // Status message: if any of the six values is empty, ask for completion.
                     // Otherwise validate 0 means under review, and any other value means approved.
-                    if (CharacterUtil.isEmpty((CharSequence) identityUrl) || CharacterUtil.isEmpty((CharSequence) licenseUrl) ||
-                            CharacterUtil.isEmpty((CharSequence) registrationUrl) || CharacterUtil.isEmpty((CharSequence) driver.getBusinessInfo().getLicense())
-                            || CharacterUtil.isEmpty((CharSequence) driver.getBusinessInfo().getPlateNumber()) || CharacterUtil.isEmpty((CharSequence) driver.getBusinessInfo().getRegistration())) {
+                    if (CharacterUtil.isEmpty(identityUrl) || CharacterUtil.isEmpty(licenseUrl) ||
+                            CharacterUtil.isEmpty(registrationUrl) || CharacterUtil.isEmpty(driver.getBusinessInfo().getLicense())
+                            || CharacterUtil.isEmpty(driver.getBusinessInfo().getPlateNumber()) || CharacterUtil.isEmpty(driver.getBusinessInfo().getRegistration())) {
                         txtValidateMsg.setTextColor(Color.parseColor("#EC5437"));
                         txtValidateMsg.setText("请完善您的个人信息");
                     } else {
@@ -406,7 +406,7 @@ public class PersonalDetailInfoActivity extends BaseTitleActivity implements Dia
                     map.put("registration", registration);
                     // Save is skipped only when all three trimmed values equal the last loaded
                     // ones, e.g. unchanged "ABC12" with unchanged license and registration.
-                    if (license.equals(licenseNumber) && registration.equals(registrationNumber) && plateNumber.equals(PersonalDetailInfoActivity.this.plateNumber)) {
+                    if (license.equals(licenseNumber) && registration.equals(registrationNumber) && plateNumber.equals(this.plateNumber)) {
                         ToastUtil.showToast("信息未更改，不需要保存！");
                     } else {
                         Global.getHttpTools().post("https://api.driverapp.example/interest/app/modifyBusinessInfo.do", map, this, 1027);

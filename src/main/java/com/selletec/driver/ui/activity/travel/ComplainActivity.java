@@ -69,7 +69,7 @@ public class ComplainActivity extends BaseTitleActivity {
         if(isOtherSelected){
             etComplain.setVisibility(View.GONE);
             llType.setVisibility(View.VISIBLE);
-            isOtherSelected = !isOtherSelected?true:false;
+            isOtherSelected = !isOtherSelected;
         }else{
             this.finish();
         }

@@ -73,9 +73,8 @@ public class TravelDetailActivity extends BaseTitleActivity {
 
     private void showOrder(){
         showUserInfo();
-        String facTotal = String.valueOf(order.getOrder().getFactTotal());
         if(order.getOrder().getFactTotal() != 0){
-            txtPrice.setText(facTotal);
+            txtPrice.setText(String.valueOf(order.getOrder().getFactTotal()));
         }else{
             txtPrice.setText(String.valueOf(order.getOrder().getTotal()));
         }

@@ -151,8 +151,7 @@ public class WithdrawCashActivity extends BaseTitleActivity implements
 						BitmapUtil.displayImage(a, imgBank);
 						final String content = bankCardList.get(0)
 								.getAccountNo();
-						String b = content.substring(content.length() - 4,
-								content.length());
+						String b = content.substring(content.length() - 4);
 						txtBankNumber.setText("尾号" + b);
 						selectedCardId = bankCardList.get(0).getCardId();
 					} else if(bankCardList.size() == 0){
@@ -226,7 +225,7 @@ public class WithdrawCashActivity extends BaseTitleActivity implements
 		txtBankName.setText(tmpBankCard.getAccountName());
 		// 截取银行卡后4位并显示出来
 		final String content = tmpBankCard.getAccountNo();
-		String b = content.substring(content.length() - 4, content.length());
+		String b = content.substring(content.length() - 4);
 		BitmapUtil.displayImage("http://www.wallet-service.example/interest/"
 				+ tmpBankCard.getImageAddress(), imgBank);
 		txtBankNumber.setText("尾号" + b);
