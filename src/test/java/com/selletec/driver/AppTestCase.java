@@ -59,11 +59,11 @@ public abstract class AppTestCase {
         backend = BackendServer.start(0);
         System.setProperty("driver.backend", backend.url());
         // The JVM outlives the app between tests: process-wide state starts over as in a new process.
-        Global.isPushEnabled = true;
-        Global.isSoundEnabled = true;
-        Global.isOrderRunning = false;
+        Global.refreshAvatar = true;
+        Global.refreshNickname = true;
+        Global.farePaid = false;
         Global.nearOrder = null;
-        Global.stringList = null;
+        Global.shownOrderIds = null;
         Global.lastLocation = null;
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);

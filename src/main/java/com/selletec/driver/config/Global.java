@@ -41,13 +41,13 @@ public class Global
      */
     public static WeakReference<MainActivity> mainActivityRef;
     
-    public static boolean isTestMode = false;
+    public static boolean autoLoggedIn = false;
     /**
-     * Marks for the member page, which shows the nickname (isSoundEnabled) and the avatar (isPushEnabled) again once when
-     * set: after a change in my info and at logout. The sound switch itself is the open_sound preference.
+     * Marks for the member page, which shows the nickname and the avatar again once when set:
+     * after a change in my info and at logout.
      */
-    public static boolean isSoundEnabled = true;
-    public static boolean isPushEnabled = true;
+    public static boolean refreshNickname = true;
+    public static boolean refreshAvatar = true;
 
     public static NotificationManager notificationManager;
 
@@ -55,12 +55,12 @@ public class Global
      * These start as empty strings rather than null, so string methods can be called on them
      * before they are set.
      */
-    public static String accessToken = "";
-    public static String sessionId = "";
-    public static boolean isOrderRunning = false;
+    public static String weekOrderCount = "";
+    public static String weekRevenue = "";
+    public static boolean farePaid = false;
     public static NearOrder nearOrder;
-    public static String selectedText;
-    public static List<String> stringList;
+    public static String currentBillId;
+    public static List<String> shownOrderIds;
 
     public static class GeTui
     {

@@ -1,7 +1,7 @@
 package com.selletec.driver.enity;
 
 /**
- * Holds code, info, sessionId and state. Nothing here copies sessionId into Global.sessionId.
+ * Holds code, info, sessionId and state.
  */
 public class GetVerCode
 {

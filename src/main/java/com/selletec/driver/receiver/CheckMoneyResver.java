@@ -79,7 +79,7 @@ public class CheckMoneyResver extends BroadcastReceiver implements HttpCallback 
 
 						// 弹出通知
 						showMoneyNotification(orderDetail.getOrder());
-						Global.isOrderRunning = true;
+						Global.farePaid = true;
 					}
 				}
 				break;
@@ -93,10 +93,10 @@ public class CheckMoneyResver extends BroadcastReceiver implements HttpCallback 
 	 */
 	private void refreshOrderListener() {
 		// Nothing is fetched until a last location is known, though the request itself sends only
-		// Global.selectedText.
+		// the current bill id.
 		if (Global.lastLocation != null) {
 			LogUtils.logInfo("CheckMoneyResver", "startOrderListener refreshing");
-			OrderUtils.loadBusinessSingleOrder(this, Global.selectedText);
+			OrderUtils.loadBusinessSingleOrder(this, Global.currentBillId);
 		}
 	}
 

@@ -74,12 +74,12 @@ public class ListenerResver extends BroadcastReceiver implements HttpCallback {
 					// becomes the notification text.
 					if (nearOrder.getState() == 1 && !CharacterUtil.isEmpty(destination)) {
 						// 已记录的订单不再提醒
-						if (Global.stringList != null) {
+						if (Global.shownOrderIds != null) {
 							// Entries are order IDs as strings, compared against String.valueOf of
 							// the ID. A match returns before notifying and before stopping the
 							// service, so polling continues.
-							for (int i = 0; i < Global.stringList.size(); i++) {
-								if (Global.stringList.get(i).equals(String.valueOf(nearOrder.getOrder().getOrderId()))) {
+							for (int i = 0; i < Global.shownOrderIds.size(); i++) {
+								if (Global.shownOrderIds.get(i).equals(String.valueOf(nearOrder.getOrder().getOrderId()))) {
 									return;
 								}
 							}

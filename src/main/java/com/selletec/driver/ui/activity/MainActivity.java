@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
                 Register register = GsonTools.fromJson(result, Register.class);
                 if (register != null && register.getState() == 1) {
                     LoginUtil.saveUser(register);
-                    Global.isTestMode = true;
+                    Global.autoLoggedIn = true;
                     queryOrderList();
                 }
                 break;
@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
             }
         });
         orderIds.add(currentOrderId);
-        Global.stringList = orderIds;
+        Global.shownOrderIds = orderIds;
     }
 
     public void dismissOrderSuccess() {
@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
             stopListening();
             LogUtils.logInfo(logTag, "收车");
             orderIds.clear();
-            Global.stringList = orderIds;
+            Global.shownOrderIds = orderIds;
         } else {
             pendingCheckOut = true;
             queryOrderList();

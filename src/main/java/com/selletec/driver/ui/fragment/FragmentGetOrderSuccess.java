@@ -411,7 +411,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 
 			billId = String.valueOf(orderState.getOrder().getBillId());
 
-			Global.selectedText = billId;
+			Global.currentBillId = billId;
 
 			if (orderState.getState() == 1) {
 				// State 3 means the passenger has paid. Repeat queries stop, and the stored
@@ -729,7 +729,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	 * themselves. The order is over, so the next one's fare is watched again.
 	 */
 	final void clearArriveState() {
-		Global.isOrderRunning = false;
+		Global.farePaid = false;
 		Global.getEditor().putBoolean("isarrive", false).commit();
 		Global.getEditor().putString("face_total", "").commit();
 		Global.getEditor().putString("predict_total", "").commit();
@@ -930,12 +930,12 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	public void onPause() {
 		super.onPause();
 
-		// The listening service starts only after arrival, while no other order is running and
-		// this one is not closed.
-		if (arrived && !Global.isOrderRunning) {
+		// The listening service starts only after arrival, while the fare is not yet paid and
+		// this order is not closed.
+		if (arrived && !Global.farePaid) {
 			if (serviceIntent != null) {
 				if (!orderClosed) {
-					Global.selectedText = String.valueOf(orderDetail.getOrder().getBillId());
+					Global.currentBillId = String.valueOf(orderDetail.getOrder().getBillId());
 					getActivity().startService(serviceIntent);
 				}
 			}

@@ -220,12 +220,10 @@ public class HomeFragment extends BaseFragment {
                 WeekOrder weekOrder = GsonTools.fromJson(res,WeekOrder.class);
                 if(weekOrder.getState() == 1)
                 {
-                    // accessToken and sessionId take the weekly order count and revenue as text,
-                    // and these are what the two views display.
-                    Global.accessToken = String.valueOf(weekOrder.getTotal().getNumber());
-                    Global.sessionId = String.valueOf(weekOrder.getTotal().getTotal());
-                    txtWeekOrder.setText("今周总接单："+ Global.accessToken);
-                    txtWeekMoney.setText("流水："+ Global.sessionId +"元");
+                    Global.weekOrderCount = String.valueOf(weekOrder.getTotal().getNumber());
+                    Global.weekRevenue = String.valueOf(weekOrder.getTotal().getTotal());
+                    txtWeekOrder.setText("今周总接单："+ Global.weekOrderCount);
+                    txtWeekMoney.setText("流水："+ Global.weekRevenue +"元");
 
                     // A successful totals load also reloads the notices, so one pull refreshes
                     // both.

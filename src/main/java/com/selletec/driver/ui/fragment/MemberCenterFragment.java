@@ -106,22 +106,22 @@ public class MemberCenterFragment extends BaseFragment {
     private void updateStats() {
         txtAssessScore.setText(Global.userEntity.getStar() + "");
         ratingBarView.setStar((int) Global.userEntity.getStar());
-        txtOrderNum.setText(Global.accessToken + "单");
+        txtOrderNum.setText(Global.weekOrderCount + "单");
     }
 
     /**
      * 更新个人信息（头像、昵称）
      */
     private void updateProfile() {
-        if (Global.isPushEnabled) {
+        if (Global.refreshAvatar) {
             String url = "http://www.server.example/interest/" + Global.userEntity.getFaceUrl();
             BitmapUtil.displayImage(url, imgHeader);
-            Global.isPushEnabled = !Global.isPushEnabled;
+            Global.refreshAvatar = !Global.refreshAvatar;
         }
-        if (Global.isSoundEnabled) {
+        if (Global.refreshNickname) {
             // 设置名称
             txtNickName.setText(Global.userEntity.getNickname());
-            Global.isSoundEnabled = !Global.isSoundEnabled;
+            Global.refreshNickname = !Global.refreshNickname;
         }
     }
 

@@ -100,8 +100,8 @@ public class SettingFragment extends BaseFragment {
             }
         }).setNegativeButton(R.string.dialog_cancel, null).show();
         // 重置全局标记变量，下次登录更新信息
-        Global.isPushEnabled = true;
-        Global.isSoundEnabled = true;
+        Global.refreshAvatar = true;
+        Global.refreshNickname = true;
     }
 
     private void requestCorpInfo() {

@@ -228,7 +228,7 @@ public class MyInfoActivity extends BaseTitleActivity implements DialogEditGende
                     Global.userEntity.setNickname(pendingNickname);
                     txtName.setText(pendingNickname);
 
-                    Global.isSoundEnabled = true;
+                    Global.refreshNickname = true;
 
                 } else {
                     ToastUtil.showToast(nameResUsually.getInfo());
@@ -247,7 +247,7 @@ public class MyInfoActivity extends BaseTitleActivity implements DialogEditGende
                     Global.getEditor().putString("face_url", uploadEntity.getFaceUrl()).commit();
 
                     Global.userEntity.setFaceUrl(uploadEntity.getFaceUrl());
-                    Global.isPushEnabled = true;
+                    Global.refreshAvatar = true;
                 } else {
                     ToastUtil.showToast(uploadEntity.getInfo());
                 }
