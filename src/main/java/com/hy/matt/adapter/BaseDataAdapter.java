@@ -69,9 +69,9 @@ public abstract class BaseDataAdapter<TItem> extends BaseAdapter {
                 ids = new int[] {};
             }
             for (int id : ids) {
-                View item = convertView.findViewById(id);
+                View child = convertView.findViewById(id);
                 // A missing id is stored as null, so findView returns null for it later.
-                holder.putView(id, item);
+                holder.putView(id, child);
             }
             convertView.setTag(holder);
         } else {

@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment implements HttpCallback {
     private RelativeLayout container;
     protected boolean loaded = false;
     protected boolean userVisible;
-    protected boolean pending;
+    protected boolean viewReady;
 
 
     @Override
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment implements HttpCallback {
     }
 
     @Override
-    public void onResult(String result, int mothed) {
+    public void onResult(String result, int requestCode) {
         hideLoading();
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment implements HttpCallback {
         // before onCreateView, so loadData must not assume the view exists.
         if (getUserVisibleHint()) {
             userVisible = true;
-            lazyLoad2();
+            onUserVisible();
         } else {
             userVisible = false;
             onUserInvisible();
@@ -110,11 +110,11 @@ public abstract class BaseFragment extends Fragment implements HttpCallback {
 
     protected abstract void loadData();
 
-    protected void lazyLoad2() {
+    protected void onUserVisible() {
         loadData();
     }
 
-    public void callPhone2(String phone) {
+    public void dialPhone(String phone) {
         try {
             Uri uri = Uri.parse("tel:" + phone);
             Intent it = new Intent(Intent.ACTION_DIAL, uri);

@@ -104,7 +104,7 @@ public class Global
     public static void init(Application application)
     {
         sharedPreferences = new SharedConfig(application).getPreferences();
-        userEntity = UserInfoEntity.setLocalData();
+        userEntity = UserInfoEntity.loadSavedUser();
 
         httpTools = new HttpTools(application);
         HttpTools.init(application.getApplicationContext());

@@ -17,7 +17,7 @@ public class UserInfoEntity {
 	 * The key names must match the ones used when the values were written, including the mixed
 	 * "create_time" and "loginTime" styles.
 	 */
-	public static UserEntity setLocalData() {
+	public static UserEntity loadSavedUser() {
 		UserEntity entity = new UserEntity();
 		entity.setUsername(Global.getSharedPreferences().getString("username", ""));
 		entity.setUserId(Global.getSharedPreferences().getInt("userid", 0));

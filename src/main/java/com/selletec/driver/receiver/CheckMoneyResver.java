@@ -56,7 +56,7 @@ public class CheckMoneyResver extends BroadcastReceiver implements HttpCallback 
 		this.context = context;
 		String action = intent.getAction();
 		if ("android.intent.action.broadcast.CHECK_MONEY".equals(action)) {
-			refreshOrderListener();
+			refreshOrder();
 		}
 	}
 
@@ -91,7 +91,7 @@ public class CheckMoneyResver extends BroadcastReceiver implements HttpCallback 
 	/**
 	 * 重新拉取单个订单信息
 	 */
-	private void refreshOrderListener() {
+	private void refreshOrder() {
 		// Nothing is fetched until a last location is known, though the request itself sends only
 		// the current bill id.
 		if (Global.lastLocation != null) {

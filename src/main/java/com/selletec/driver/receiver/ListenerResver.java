@@ -59,7 +59,7 @@ public class ListenerResver extends BroadcastReceiver implements HttpCallback {
 		this.context = context;
 		String action = intent.getAction();
 		if ("android.intent.action.broadcast.LISTENER_RECIVER".equals(action)) {
-			refreshOrderListener();
+			refreshNearbyOrders();
 		}
 	}
 
@@ -102,7 +102,7 @@ public class ListenerResver extends BroadcastReceiver implements HttpCallback {
 	/**
 	 * 重新拉取附近订单信息
 	 */
-	private void refreshOrderListener() {
+	private void refreshNearbyOrders() {
 		if (Global.lastLocation != null) {
 			LogUtils.logInfo("ListenerResver", "startOrderListener refreshing");
 			OrderUtils.loadNearbyOrders(this, Global.lastLocation.getLatitude(), Global.lastLocation.getLongitude());

@@ -21,12 +21,12 @@ public class ServiceListenMoney extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		LogUtils.logInfo("ServiceListenOrder", "onCreate()");
+		LogUtils.logInfo("ServiceListenMoney", "onCreate()");
 	}
 
 	@Override
 	public void onDestroy() {
-		LogUtils.logInfo("ServiceListenOrder", "onDestroy()");
+		LogUtils.logInfo("ServiceListenMoney", "onDestroy()");
 		// Without this, the self-reposting runnable would keep broadcasting after the service is
 		// destroyed.
 		handler.removeCallbacksAndMessages(null);
@@ -35,7 +35,7 @@ public class ServiceListenMoney extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		LogUtils.logInfo("ServiceListenOrder", "onStartCommand");
+		LogUtils.logInfo("ServiceListenMoney", "onStartCommand");
 		// Every start command begins another chain, so two starts double the rate.
 		handler.postDelayed(checkMoneyTask, 4000);
 		return START_STICKY;

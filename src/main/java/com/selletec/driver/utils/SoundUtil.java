@@ -26,27 +26,27 @@ public class SoundUtil {
     }
 
     //出车
-    public static void playFirstSound() {
+    public static void playOnDutySound() {
         play(onDuty);
     }
 
     //收车
-    public static void playSecondSound() {
+    public static void playOffDutySound() {
         play(offDuty);
     }
 
     //抢单成功
-    public static void playThirdSound() {
+    public static void playGrabOrderSound() {
         play(grabOrder);
     }
 
     //订单结束
-    public static void playFourthSound() {
+    public static void playOrderEndSound() {
         play(orderEnd);
     }
 
     //新订单
-    public static void playFifthSound() {
+    public static void playNewOrderSound() {
         play(newOrder);
     }
 

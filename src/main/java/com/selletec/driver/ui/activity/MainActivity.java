@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
         showOrderFragment = FragmentShowOrder.newInstance(nearOrder);
         fragmentManager.beginTransaction().add(R.id.fragment_container, showOrderFragment).commit();
         //新订单提示音
-        SoundUtil.playFifthSound();
+        SoundUtil.playNewOrderSound();
     }
 
     @Override
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
                     }
                     if (pendingCheckOut) {
                         startListening();
-                        SoundUtil.playFirstSound();
+                        SoundUtil.playOnDutySound();
                         pendingCheckOut = false;
                     }
                 }
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
         orderSuccessFragment = FragmentGetOrderSuccess.newInstance(orderDetail);
         fragmentManager.beginTransaction().add(R.id.fragment_container, orderSuccessFragment).commit();
         //抢单成功
-        SoundUtil.playThirdSound();
+        SoundUtil.playGrabOrderSound();
     }
 
 
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
     @Override
     public void onOrderComplete() {
         dismissOrderSuccess();
-        SoundUtil.playFourthSound();
+        SoundUtil.playOrderEndSound();
     }
 
     @Override
@@ -523,7 +523,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
 
     public void onOutWithCarClick(View view) {
         if (isListening) {
-            SoundUtil.playSecondSound();
+            SoundUtil.playOffDutySound();
             stopListening();
             LogUtils.logInfo(logTag, "收车");
             orderIds.clear();

@@ -31,7 +31,7 @@ public class BaseTitleActivity extends BaseActivity implements HttpCallback {
     /**
      * Needs setContentView(R.layout.activity_content) first, or every lookup returns null.
      */
-    private void initScreenInfo() {
+    private void findTitleViews() {
 
         contentContainer = (RelativeLayout) findViewById(R.id.base_container);
         titleLayout = (RelativeLayout) findViewById(R.id.layout_title);
@@ -64,9 +64,9 @@ public class BaseTitleActivity extends BaseActivity implements HttpCallback {
 
     @Override
     protected void initView() {
-        // Must come before initScreenInfo, which looks up views inside this layout.
+        // Must come before findTitleViews, which looks up views inside this layout.
         setContentView(R.layout.activity_content);
-        initScreenInfo();
+        findTitleViews();
     }
 
     @Override

@@ -616,7 +616,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 
 	@OnClick(R.id.ll_call_phone)
 	public void callPhone(View view) {
-		this.callPhone2(orderDetail.getOrder().getMobile());
+		this.dialPhone(orderDetail.getOrder().getMobile());
 	}
 
 	@OnClick(R.id.txt_cancel_order)

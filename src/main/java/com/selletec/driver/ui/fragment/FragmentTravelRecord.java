@@ -154,9 +154,9 @@ public class FragmentTravelRecord extends BaseFragment {
     @Override
     protected void loadData()
     {
-        // The first page is requested at most once, and only after the view exists (pending) and
+        // The first page is requested at most once, and only after the view exists (viewReady) and
         // the tab is visible.
-        if(this.userVisible && this.pending && !this.requested)
+        if(this.userVisible && this.viewReady && !this.requested)
         {
             loadPage();
             requested = true;
@@ -186,9 +186,9 @@ public class FragmentTravelRecord extends BaseFragment {
             this.requested = true;
         }
 
-        // pending is set after binding and initRecords, so loadData cannot request a page before
+        // viewReady is set after binding and initRecords, so loadData cannot request a page before
         // records exists.
-        this.pending = true;
+        this.viewReady = true;
         return view;
     }
 

@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment {
         LogUtils.logInfo("HomeFragment","lazyLoad()");
         // There is no requested flag here, so the totals reload every time the tab becomes
         // visible.
-        if(this.userVisible && this.pending)
+        if(this.userVisible && this.viewReady)
         {
             loadTotal();
         }
@@ -188,10 +188,10 @@ public class HomeFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         setContentLayout(R.layout.fragment_home);
         ButterKnife.bind(this,view);
-        // Notices load at once and totals load after the delay. pending allows later loadData
+        // Notices load at once and totals load after the delay. viewReady allows later loadData
         // calls to reload totals.
         startDelayedLoad(view);
-        this.pending = true;
+        this.viewReady = true;
         loadNotices();
         return view;
     }

@@ -128,11 +128,11 @@ public class MemberCenterFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // 就绪 && 可见
-        if (userVisible && pending && !resultArrived) {
+        if (userVisible && viewReady && !resultArrived) {
             refreshData();
             requestNoticeCounter();
         }
-        if (pending) {
+        if (viewReady) {
             updateStats();
         }
     }
@@ -185,7 +185,7 @@ public class MemberCenterFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         initRatingBar();
 
-        pending = true;
+        viewReady = true;
         return view;
     }
 

@@ -29,7 +29,7 @@ public class LoginUtil {
 		Global.getEditor().putString("create_time",register.getUser().getCreateTime()).commit();
 		Global.getEditor().putFloat("star",register.getUser().getStar()).commit();
 		Global.getEditor().putInt("type",register.getUser().getType()).commit();
-		Global.userEntity = UserInfoEntity.setLocalData();
+		Global.userEntity = UserInfoEntity.loadSavedUser();
 	}
 
 	public static boolean isLoggedIn() {
