@@ -398,14 +398,14 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
     }
 
     /**
-     * 订单取消
+     * 车费到账，结束本单
      *
-     * @param isPay
+     * @param openWallet
      */
     @Override
-    public void onOrderCancel(boolean isPay) {
+    public void onFarePaid(boolean openWallet) {
         dismissOrderSuccess();
-        if (isPay) {
+        if (openWallet) {
             //钱包界面
             startActivity(new Intent(this, MyWalletActivity.class));
         }

@@ -124,10 +124,10 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	 * key, so the two must match.
 	 */
 	public static FragmentGetOrderSuccess newInstance(
-			OrderDetail missionDetail) {
+			OrderDetail orderDetail) {
 		FragmentGetOrderSuccess f = new FragmentGetOrderSuccess();
 		Bundle args = new Bundle();
-		args.putSerializable("robOrder", missionDetail);
+		args.putSerializable("robOrder", orderDetail);
 		f.setArguments(args);
 		return f;
 	}
@@ -361,9 +361,9 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	 * and 1021 and 1029 are acted on through the host callback.
 	 */
 	@Override
-	public void onResult(String json, int resultCode) {
-		super.onResult(json, resultCode);
-		switch (resultCode) {
+	public void onResult(String json, int requestCode) {
+		super.onResult(json, requestCode);
+		switch (requestCode) {
 		case 1039:
 
 			RealTotal realTotal = GsonTools.fromJson(json, RealTotal.class);
@@ -417,9 +417,9 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 				// State 3 means the passenger has paid. Repeat queries stop, and the stored
 				// distance is reset for the next order.
 				if (orderState.getOrder().getState() == 3) {// 乘客已支付
-					showArrivedDialog();
+					showFarePaidDialog();
 
-					cancelTimeout();
+					cancelStateQuery();
 
 					Global.getEditor().putString("15_second_distance", "0.0")
 							.commit();
@@ -430,19 +430,19 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
                     // so a later periodic query does not reopen the dialog.
                     if (pendingAction == 1) {
                         if (!arrived) {
-                            showMessageDialog("行程未结束，您确定取消订单吗？");
-                            cancelTimeout();
+                            showCancelConfirmDialog("行程未结束，您确定取消订单吗？");
+                            cancelStateQuery();
                             pendingAction = 0;
 						} else {
-							showMessageDialog("取消订单您将收不到车款，您确定取消吗？");
-							cancelTimeout();
+							showCancelConfirmDialog("取消订单您将收不到车款，您确定取消吗？");
+							cancelStateQuery();
 							pendingAction = 0;
 						}
 
                     } else if (pendingAction == 2) {
                         if (arrived) {
                             showCashConfirmDialog();
-                            cancelTimeout();
+                            cancelStateQuery();
                             pendingAction = 0;
                         } else {
                             ToastUtil.showToast("请到达目的地后再试！");
@@ -484,7 +484,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	}
 
 	/** 为true时前往“我的钱包” */
-	boolean cancelNotify = false;
+	boolean openWallet = false;
 
 	private boolean pendingCashCheck = false;
 
@@ -493,21 +493,21 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	 */
 	private int pollDelay = 10000;
 	private int pendingAction = 0;
-	private Handler timeoutHandler = new Handler() {
+	private Handler stateQueryHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 		}
 	};
 	/**
-	 * Re-queries the order state every 4 seconds until cancelTimeout. Dialog buttons that keep the
-	 * order open put it back with scheduleTimeout.
+	 * Re-queries the order state every 4 seconds until cancelStateQuery. Dialog buttons that keep the
+	 * order open put it back with scheduleStateQuery.
 	 */
-	Runnable timeoutTask = new Runnable() {
+	Runnable stateQueryTask = new Runnable() {
 		@Override
 		public void run() {
-			sendOrderAction();
-			scheduleTimeout();
+			queryOrderState();
+			scheduleStateQuery();
 		}
 	};
 	private Handler pollHandler = new Handler() {
@@ -536,7 +536,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 
 	@OnClick(R.id.already_get_cash)
 	public void alreadGetCash() {
-		sendOrderAction();
+		queryOrderState();
 		pendingAction = 2;
 
 	}
@@ -549,24 +549,24 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	@OnClick(R.id.img_arrive)
 	public void alreadyArrive() {
 		String nowTimeStr = new SimpleDateFormat("HH:mm:ss").format(new Date());
-		String takeCarTimeStr = orderDetail.getOrder().getAcceptTimeFormat();
+		String acceptTimeStr = orderDetail.getOrder().getAcceptTimeFormat();
 
 		// The last 8 characters of the accept time are taken as "HH:mm:ss". A string of 8
-		// characters or fewer skips the check, and so does an earlier failure, because
-		// timeCheckFailed is never reset.
-		if (takeCarTimeStr.length() > 8 && !timeCheckFailed) {
-			takeCarTimeStr = takeCarTimeStr.substring(
-					takeCarTimeStr.length() - 8);
-			if ((toSeconds(nowTimeStr) - toSeconds(takeCarTimeStr)) > 60) {
-				timeCheckFailed = true;
-			} else if (toSeconds(nowTimeStr) < toSeconds(takeCarTimeStr)) {
-				timeCheckFailed = true;
+		// characters or fewer skips the check, and so does an earlier pass, because
+		// arriveAllowed is never reset.
+		if (acceptTimeStr.length() > 8 && !arriveAllowed) {
+			acceptTimeStr = acceptTimeStr.substring(
+					acceptTimeStr.length() - 8);
+			if ((toSeconds(nowTimeStr) - toSeconds(acceptTimeStr)) > 60) {
+				arriveAllowed = true;
+			} else if (toSeconds(nowTimeStr) < toSeconds(acceptTimeStr)) {
+				arriveAllowed = true;
 			}
 		} else {
-			timeCheckFailed = true;
+			arriveAllowed = true;
 		}
 
-		if (timeCheckFailed) {
+		if (arriveAllowed) {
 			if (!arrived) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						getActivity());
@@ -578,7 +578,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 						arriving = true;
 						pbLoading.setVisibility(View.VISIBLE);
 						hideArriveMsg();
-						scheduleTimeout();
+						scheduleStateQuery();
 
 						// This runs one plan immediately so arrival is submitted without waiting
 						// 10 seconds. run() re-queues itself, which is why cancelPoll follows.
@@ -612,7 +612,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 
 	}
 
-	boolean timeCheckFailed = false;
+	boolean arriveAllowed = false;
 
 	@OnClick(R.id.ll_call_phone)
 	public void callPhone(View view) {
@@ -621,7 +621,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 
 	@OnClick(R.id.txt_cancel_order)
 	public void cancelOrder() {
-		sendOrderAction();
+		queryOrderState();
 		pendingAction = 1;
 	}
 
@@ -658,7 +658,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
                 showNetworkErrorDialog();
             } else {
                 pendingCashCheck = true;
-                sendOrderAction();
+                queryOrderState();
             }
         } else {
 
@@ -669,7 +669,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	/**
 	 * Asks for the current order state; the answer comes back to onResult as code 1033.
 	 */
-	final void sendOrderAction() {
+	final void queryOrderState() {
 		OrderUtils.loadBusinessSingleOrder(this,
 				String.valueOf(orderDetail.getOrder().getBillId()));
 	}
@@ -690,18 +690,18 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	/**
 	 * 提示车费已到账
 	 */
-	private void showArrivedDialog() {
+	private void showFarePaidDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage("车费已到账，是否前往“我的钱包”查看？");
-		// Confirming passes true to the host so it opens the wallet. cancelNotify is then put back
+		// Confirming passes true to the host so it opens the wallet. openWallet is then put back
 		// to false, so the other button always passes false.
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dia, int which) {
-				cancelNotify = true;
+				openWallet = true;
 				orderClosed = true;
-				callback.onOrderCancel(cancelNotify);
-				cancelNotify = false;
+				callback.onFarePaid(openWallet);
+				openWallet = false;
 				clearArriveState();
 
 			}
@@ -710,7 +710,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
-				callback.onOrderCancel(cancelNotify);
+				callback.onFarePaid(openWallet);
 				// Both buttons set orderClosed, which keeps onPause and onResume from touching the
 				// listening service afterwards.
 				orderClosed = true;
@@ -767,7 +767,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
-				scheduleTimeout();
+				scheduleStateQuery();
 				dialogInterface.dismiss();
 			}
 		});
@@ -775,12 +775,12 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 		builder.show();
 	}
 
-	final void scheduleTimeout() {
-		timeoutHandler.postDelayed(timeoutTask, 4000);
+	final void scheduleStateQuery() {
+		stateQueryHandler.postDelayed(stateQueryTask, 4000);
 	}
 
-	private void cancelTimeout() {
-		timeoutHandler.removeCallbacks(timeoutTask);
+	private void cancelStateQuery() {
+		stateQueryHandler.removeCallbacks(stateQueryTask);
 	}
 
 	final void hideArriveMsg() {
@@ -800,7 +800,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 	 * This is shared by both cancel prompts. Confirming cancels the order, and cancelling resumes
 	 * the 4-second state queries.
 	 */
-	private void showMessageDialog(String msg) {
+	private void showCancelConfirmDialog(String msg) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage(msg);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -824,7 +824,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
-				scheduleTimeout();
+				scheduleStateQuery();
 				dialogInterface.dismiss();
 			}
 		});
@@ -887,7 +887,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 		/**
 		 * 车费到账后结束本单，参数为true时前往“我的钱包”
 		 */
-		void onOrderCancel(boolean cancelNotify);
+		void onFarePaid(boolean openWallet);
 
 		/**
 		 * 订单重置
@@ -1020,7 +1020,7 @@ public class FragmentGetOrderSuccess extends BaseFragment implements
 		getActivity().stopService(serviceIntent);
 
 		cancelPoll();
-		cancelTimeout();
+		cancelStateQuery();
 		locationService.unregisterListener(locationListener);
 	}
 
