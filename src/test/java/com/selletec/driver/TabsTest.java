@@ -123,11 +123,11 @@ public class TabsTest extends AppTestCase {
         idle();
         assertEquals(22.2710, Global.lastLocation.getLatitude(), 1e-9);
         // the home page has tagged this device with its city for pushes
-        Field pushSent = HomeFragment.class.getDeclaredField("pushSent");
-        pushSent.setAccessible(true);
+        Field cityTagSet = HomeFragment.class.getDeclaredField("cityTagSet");
+        cityTagSet.setAccessible(true);
         boolean tagged = false;
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            tagged |= page instanceof HomeFragment && pushSent.getBoolean(page);
+            tagged |= page instanceof HomeFragment && cityTagSet.getBoolean(page);
         }
         assertTrue(tagged);
 

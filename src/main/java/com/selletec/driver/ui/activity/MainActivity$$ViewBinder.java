@@ -14,8 +14,8 @@ public class MainActivity$$ViewBinder<T extends com.selletec.driver.ui.activity.
         target.fragment_layout = finder.castView(view, 2131624074, "field 'fragment_layout'");
         view = finder.findRequiredView(source, 2131624064, "field 'txtLeft'");
         target.txtLeft = finder.castView(view, 2131624064, "field 'txtLeft'");
-        view = finder.findRequiredView(source, 2131624066, "field 'txtHomet'");
-        target.txtHomet = finder.castView(view, 2131624066, "field 'txtHomet'");
+        view = finder.findRequiredView(source, 2131624066, "field 'txtHome'");
+        target.txtHome = finder.castView(view, 2131624066, "field 'txtHome'");
         view = finder.findRequiredView(source, 2131624068, "field 'txtRight'");
         target.txtRight = finder.castView(view, 2131624068, "field 'txtRight'");
         view = finder.findRequiredView(source, 2131624067, "field 'line_home'");
@@ -39,7 +39,7 @@ public class MainActivity$$ViewBinder<T extends com.selletec.driver.ui.activity.
         target.ll_main_container = null;
         target.fragment_layout = null;
         target.txtLeft = null;
-        target.txtHomet = null;
+        target.txtHome = null;
         target.txtRight = null;
         target.line_home = null;
         target.line_mine = null;

@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
     @Bind(R.id.txtLeft)
     TextView txtLeft;
     @Bind(R.id.txt_home)
-    TextView txtHomet;
+    TextView txtHome;
     @Bind(R.id.txtRight)
     TextView txtRight;
     @Bind(R.id.line_home)
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
                         rl_img_listen.setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        txtHomet.setTextColor(0xFFEB4F38);
+                        txtHome.setTextColor(0xFFEB4F38);
                         line_home.setVisibility(View.VISIBLE);
                         rl_img_listen.setVisibility(View.VISIBLE);
 
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
 
     final void resetTabColors() {
         txtLeft.setTextColor(0xFFA5AAB5);
-        txtHomet.setTextColor(0xFFA5AAB5);
+        txtHome.setTextColor(0xFFA5AAB5);
         txtRight.setTextColor(0xFFA5AAB5);
         line_mine.setVisibility(View.INVISIBLE);
         line_home.setVisibility(View.INVISIBLE);
@@ -427,8 +427,8 @@ public class MainActivity extends BaseActivity implements HttpCallback, Fragment
 
     public void startListening() {
         isListening = true;
-        Animation aa = AnimationUtils.loadAnimation(this, R.anim.translate_anim);
-        img_listening_ring.startAnimation(aa);
+        Animation ringAnim = AnimationUtils.loadAnimation(this, R.anim.translate_anim);
+        img_listening_ring.startAnimation(ringAnim);
         img_listening_ring.setVisibility(View.VISIBLE);
         imgOrderStatus.setBackgroundResource(R.drawable.order_status_background_listening);
         timer = new Timer();

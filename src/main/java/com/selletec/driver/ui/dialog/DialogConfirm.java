@@ -14,10 +14,10 @@ public class DialogConfirm extends Dialog implements View.OnClickListener {
 
 
     private TextView confirmButton;
-    private DialogConfirm.OnDeleteBankCardListener listener;
+    private DialogConfirm.OnConfirmListener listener;
 
 
-    public DialogConfirm(Context context, DialogConfirm.OnDeleteBankCardListener listener) {
+    public DialogConfirm(Context context, DialogConfirm.OnConfirmListener listener) {
         super(context, R.style.dialog);
         setContentView(R.layout.dialog_confirm);
         this.listener = listener;
@@ -65,7 +65,7 @@ public class DialogConfirm extends Dialog implements View.OnClickListener {
     /**
      * Called when confirm is tapped, just before the dialog is dismissed.
      */
-    public interface OnDeleteBankCardListener {
+    public interface OnConfirmListener {
         void onConfirm();
     }
 }

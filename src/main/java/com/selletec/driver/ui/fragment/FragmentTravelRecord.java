@@ -57,25 +57,25 @@ public class FragmentTravelRecord extends BaseFragment {
         return fragment;
     }
 
-    private void showRecords(TravelRecord json)
+    private void showRecords(TravelRecord travelRecord)
     {
         mPtrFrame.refreshComplete();
         mListView.loadComplete();
         // A null or empty first page shows the empty layout. An empty later page (after a full one)
         // leaves the records already listed in place.
-        if(json.getList()==null)
+        if(travelRecord.getList()==null)
         {
             EmptyListLayout.setVisibility(pageIndex == 1 ? View.VISIBLE : View.GONE);
         }
-        else if(json.getList().size()==0)
+        else if(travelRecord.getList().size()==0)
         {
             EmptyListLayout.setVisibility(pageIndex == 1 ? View.VISIBLE : View.GONE);
         }else {
-            mListView.setResultSize(json.getList().size());
+            mListView.setResultSize(travelRecord.getList().size());
             if(pageIndex == 1)
             {
                 records.clear();
-                records.addAll(json.getList());
+                records.addAll(travelRecord.getList());
 
                 if(adapter!= null)
                 {
@@ -88,7 +88,7 @@ public class FragmentTravelRecord extends BaseFragment {
                 }
             }else {
                 // Appends to the list the adapter built when page 1 arrived.
-                records.addAll(json.getList());
+                records.addAll(travelRecord.getList());
                 adapter.notifyDataSetChanged();
             }
         }

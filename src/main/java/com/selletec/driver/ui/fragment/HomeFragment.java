@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment {
      * This flag becomes true only when PushUtil.setTags succeeds, so tagging by city is retried on
      * every fix until then.
      */
-    boolean pushSent = false;
+    boolean cityTagSet = false;
 
     public static HomeFragment newInstance(int pos)
     {
@@ -81,9 +81,9 @@ public class HomeFragment extends BaseFragment {
             // Global.lastLocation.
             if (null != location && location.getLocType() != BDLocation.TypeServerError) {
                 Global.lastLocation = location;
-                if(!pushSent)
+                if(!cityTagSet)
                 {
-                    pushSent = PushUtil.setTags(getActivity(),new String[]{location.getCity()});
+                    cityTagSet = PushUtil.setTags(getActivity(),new String[]{location.getCity()});
                 }
             }
         }

@@ -78,15 +78,15 @@ public class PopBankCardList extends PopupWindow {
 			final ArrayList<MyBankCardList.ListEntity> list) {
 		
 		// Check the first card unless another card is already checked
-		boolean b = true;
+		boolean checkFirst = true;
 		for(int i=0;i<list.size();i++){
 			if(list.get(i).isCheck() && i != 0){
-				b = false;
+				checkFirst = false;
 			}
 		}
 		// With flags [true,false,true] index 0 ends up unchecked; with [false,false] it ends up
 		// checked.
-		list.get(0).setIsCheck(b);
+		list.get(0).setIsCheck(checkFirst);
 		adapter = new BankCardListAdapter(context, list);
 		listView.setAdapter(adapter);
 		// Reports the tapped card, then leaves it as the only checked entry in the list.

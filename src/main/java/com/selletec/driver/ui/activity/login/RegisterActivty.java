@@ -75,7 +75,7 @@ public class RegisterActivty extends BaseTitleActivity {
         }
     };
 
-    private void initScreenInfo() {
+    private void startLocation() {
         // -----------location config ------------
         locationService = ((MyApplication)getApplication()).locationService;
         //注册监听
@@ -118,7 +118,7 @@ public class RegisterActivty extends BaseTitleActivity {
         titleView.setTextColor(Color.BLACK);
         initPhoneWatcher();
         location = new Location();
-        initScreenInfo();
+        startLocation();
     }
 
     @Override
@@ -231,14 +231,14 @@ public class RegisterActivty extends BaseTitleActivity {
      */
     private BDLocationListener locationListener = new BDLocationListener() {
         @Override
-        public void onReceiveLocation(BDLocation location_value) {
-            if (location_value == null
-                    || location_value.getLocType() == BDLocation.TypeServerError) {
+        public void onReceiveLocation(BDLocation bdLocation) {
+            if (bdLocation == null
+                    || bdLocation.getLocType() == BDLocation.TypeServerError) {
                 return;
             } else {
-                location.setLatitude(location_value.getLatitude());
-                location.setLongitude(location_value.getLongitude());
-                regPlace = location_value.getAddress().address;
+                location.setLatitude(bdLocation.getLatitude());
+                location.setLongitude(bdLocation.getLongitude());
+                regPlace = bdLocation.getAddress().address;
                 int index = regPlace == null ? -1 : regPlace.indexOf("省");
                 if(index > 0) {
                     regPlace = regPlace.substring(index + 1);

@@ -197,8 +197,8 @@ public class MyInfoActivity extends BaseTitleActivity implements DialogEditGende
         switch (reqCode) {
 
             case 1008:
-                Usually genderResUsually = GsonTools.fromJson(result, Usually.class);
-                if (genderResUsually.getState() == 1) {
+                Usually genderResult = GsonTools.fromJson(result, Usually.class);
+                if (genderResult.getState() == 1) {
                     genderDialog.cancel();
                     ToastUtil.showToastResId(R.string.req_ok);
 
@@ -211,15 +211,15 @@ public class MyInfoActivity extends BaseTitleActivity implements DialogEditGende
                         txtGender.setText(R.string.personal_gender_woman);
                     }
                 } else {
-                    ToastUtil.showToast(genderResUsually.getInfo());
+                    ToastUtil.showToast(genderResult.getInfo());
                 }
 
                 break;
 
             case 1007:
 
-                Usually nameResUsually = GsonTools.fromJson(result, Usually.class);
-                if (nameResUsually.getState() == 1) {
+                Usually nameResult = GsonTools.fromJson(result, Usually.class);
+                if (nameResult.getState() == 1) {
                     nameDialog.cancel();
                     ToastUtil.showToastResId(R.string.req_ok);
 
@@ -231,7 +231,7 @@ public class MyInfoActivity extends BaseTitleActivity implements DialogEditGende
                     Global.refreshNickname = true;
 
                 } else {
-                    ToastUtil.showToast(nameResUsually.getInfo());
+                    ToastUtil.showToast(nameResult.getInfo());
                 }
 
                 break;

@@ -241,14 +241,14 @@ public class PersonalDetailInfoActivity extends BaseTitleActivity implements Dia
                 }
                 break;
             case 1024: //上传身份证照片
-                UploadEntity result1 = GsonTools.fromJson(result, UploadEntity.class);
-                if (result1.getState() == 1) {
+                UploadEntity identityUpload = GsonTools.fromJson(result, UploadEntity.class);
+                if (identityUpload.getState() == 1) {
                     ToastUtil.showToastResId(R.string.upload_file_success);
-                    identityUrl = result1.getIdentityUrl();
+                    identityUrl = identityUpload.getIdentityUrl();
                     txtValidateMsg.setText("系统正在审核，请您耐心等候");
 
                 } else {
-                    ToastUtil.showToast(result1.getInfo());
+                    ToastUtil.showToast(identityUpload.getInfo());
                 }
                 // The chosen local file is shown whether or not the server accepted the upload.
                 Global.getBitmapTools().showLocalImage(imgIdCardFace, imagePath);//显示用户选择的本地图片
@@ -256,13 +256,13 @@ public class PersonalDetailInfoActivity extends BaseTitleActivity implements Dia
                 rl_id_card_face.setVisibility(View.VISIBLE);
                 break;
             case 1025: //上传驾驶证照片
-                UploadEntity result2 = GsonTools.fromJson(result, UploadEntity.class);
-                if (result2.getState() == 1) {
+                UploadEntity licenseUpload = GsonTools.fromJson(result, UploadEntity.class);
+                if (licenseUpload.getState() == 1) {
                     ToastUtil.showToastResId(R.string.upload_file_success);
-                    licenseUrl = result2.getLicenseUrl();
+                    licenseUrl = licenseUpload.getLicenseUrl();
                     txtValidateMsg.setText("系统正在审核，请您耐心等候");
                 } else {
-                    ToastUtil.showToast(result2.getInfo());
+                    ToastUtil.showToast(licenseUpload.getInfo());
                 }
                 Global.getBitmapTools().showLocalImage(imgLicense, imagePath);//显示用户选择的本地图片
                 if (rlNoUploadDriverPassport != null) {
@@ -273,27 +273,27 @@ public class PersonalDetailInfoActivity extends BaseTitleActivity implements Dia
                 }
                 break;
             case 1026: //上传车辆登记证书照片
-                UploadEntity result3 = GsonTools.fromJson(result, UploadEntity.class);
-                if (result3.getState() == 1) {
+                UploadEntity registrationUpload = GsonTools.fromJson(result, UploadEntity.class);
+                if (registrationUpload.getState() == 1) {
                     ToastUtil.showToastResId(R.string.upload_file_success);
-                    registrationUrl = result3.getRegistrationUrl();
+                    registrationUrl = registrationUpload.getRegistrationUrl();
                     txtValidateMsg.setText("系统正在审核，请您耐心等候");
                 } else {
-                    ToastUtil.showToast(result3.getInfo());
+                    ToastUtil.showToast(registrationUpload.getInfo());
                 }
                 Global.getBitmapTools().showLocalImage(imgRegistration, imagePath);
                 rlNoUploadDriverPassport.setVisibility(View.GONE);
                 rl_driver_passport.setVisibility(View.VISIBLE);
                 break;
             case 1027://保存
-                Usually result5 = GsonTools.fromJson(result, Usually.class);
-                if (result5.getState() == 1) {
+                Usually saveResult = GsonTools.fromJson(result, Usually.class);
+                if (saveResult.getState() == 1) {
                     ToastUtil.showToastResId(R.string.save_success);
                     // The screen closes only on a successful save. A failure keeps the input for
                     // another try.
                     finish();
                 } else {
-                    ToastUtil.showToast(result5.getInfo());
+                    ToastUtil.showToast(saveResult.getInfo());
                 }
                 break;
         }

@@ -17,8 +17,8 @@ public class TravelRecordActivity$$ViewBinder<T extends TravelRecordActivity> im
     target.txtTravelDone = finder.castView(view, 2131624116, "field 'txtTravelDone'");
     view = finder.findRequiredView(source, 2131624118, "field 'txtTravelUnfinished'");
     target.txtTravelUnfinished = finder.castView(view, 2131624118, "field 'txtTravelUnfinished'");
-    view = finder.findRequiredView(source, 2131624117, "field 'line_travel_deno'");
-    target.line_travel_deno = view;
+    view = finder.findRequiredView(source, 2131624117, "field 'line_travel_done'");
+    target.line_travel_done = view;
     view = finder.findRequiredView(source, 2131624119, "field 'line_travel_unfinished'");
     target.line_travel_unfinished = view;
   }
@@ -27,7 +27,7 @@ public class TravelRecordActivity$$ViewBinder<T extends TravelRecordActivity> im
     target.mViewPager = null;
     target.txtTravelDone = null;
     target.txtTravelUnfinished = null;
-    target.line_travel_deno = null;
+    target.line_travel_done = null;
     target.line_travel_unfinished = null;
   }
 }

@@ -25,7 +25,7 @@ public class TravelRecordActivity extends BaseTitleActivity {
     @Bind(R.id.vp) DismissScrollViewPager mViewPager;
     @Bind(R.id.txt_travel_done) TextView txtTravelDone;
     @Bind(R.id.txt_travel_unfinished) TextView txtTravelUnfinished;
-    @Bind(R.id.line_left) View line_travel_deno;
+    @Bind(R.id.line_left) View line_travel_done;
     @Bind(R.id.line_right) View line_travel_unfinished;
 
     private List<Fragment> fragments;
@@ -61,7 +61,7 @@ public class TravelRecordActivity extends BaseTitleActivity {
     private void resetTabs(){
         txtTravelDone.setTextColor(getResources().getColor(R.color.gray_state));
         txtTravelUnfinished.setTextColor(getResources().getColor(R.color.gray_state));
-        line_travel_deno.setVisibility(View.INVISIBLE);
+        line_travel_done.setVisibility(View.INVISIBLE);
         line_travel_unfinished.setVisibility(View.INVISIBLE);
     }
 
@@ -69,7 +69,7 @@ public class TravelRecordActivity extends BaseTitleActivity {
         resetTabs();
         if(index == 0){
             txtTravelDone.setTextColor(getResources().getColor(R.color.colorPrimary));
-            line_travel_deno.setVisibility(View.VISIBLE);
+            line_travel_done.setVisibility(View.VISIBLE);
         }else{
             txtTravelUnfinished.setTextColor(getResources().getColor(R.color.colorPrimary));
             line_travel_unfinished.setVisibility(View.VISIBLE);

@@ -140,24 +140,23 @@ public class CityListActivity extends BaseTitleActivity {
         super.onResult(result, requestCode);
         switch (requestCode) {
             case 1015:
-                // This local shadows the field of the same name, so the field is set through this.
-                CityList provinceList = GsonTools.fromJson(result, CityList.class);
-                if (provinceList.getState() == 1) {
-                    this.provinceList = provinceList.getList();
+                CityList provinceReply = GsonTools.fromJson(result, CityList.class);
+                if (provinceReply.getState() == 1) {
+                    provinceList = provinceReply.getList();
                     setProvinceAdapter();
                 }else{
-                    ToastUtil.showToast(provinceList.getInfo());
+                    ToastUtil.showToast(provinceReply.getInfo());
                 }
                 break;
             case 1016:
-                CityList cityList = GsonTools.fromJson(result, CityList.class);
-                if (cityList.getState() == 1) {
+                CityList cityReply = GsonTools.fromJson(result, CityList.class);
+                if (cityReply.getState() == 1) {
                     // The list gets a new reference here, which is why a new adapter is built over
                     // it.
-                    this.cityList = cityList.getList();
+                    cityList = cityReply.getList();
                     setCityAdapter();
                 }else{
-                    ToastUtil.showToast(cityList.getInfo());
+                    ToastUtil.showToast(cityReply.getInfo());
                 }
                 break;
         }

@@ -125,13 +125,13 @@ public class WithdrawCashActivity extends BaseTitleActivity implements
 		super.onResult(result, requestCode);
 		switch (requestCode) {
 		case 1014:
-			Usually tmpUser = GsonTools
+			Usually passwordCheck = GsonTools
 					.fromJson(result, Usually.class);
 
-				if (tmpUser.getState() == 1) {
+				if (passwordCheck.getState() == 1) {
 					submitWithdraw();
 				} else {
-					ToastUtil.showToast(tmpUser.getInfo());
+					ToastUtil.showToast(passwordCheck.getInfo());
 
 				}
 			break;
@@ -146,13 +146,12 @@ public class WithdrawCashActivity extends BaseTitleActivity implements
 						txtBankName.setText(bankCardList.get(0)
 								.getAccountName());
 						// 拼接成完整的路径并显示出来
-						String a = "http://www.wallet-service.example/interest/"
-								+ bankCardList.get(0).getImageAddress();
-						BitmapUtil.displayImage(a, imgBank);
-						final String content = bankCardList.get(0)
+						BitmapUtil.displayImage("http://www.wallet-service.example/interest/"
+								+ bankCardList.get(0).getImageAddress(), imgBank);
+						final String accountNo = bankCardList.get(0)
 								.getAccountNo();
-						String b = content.substring(content.length() - 4);
-						txtBankNumber.setText("尾号" + b);
+						String lastFour = accountNo.substring(accountNo.length() - 4);
+						txtBankNumber.setText("尾号" + lastFour);
 						selectedCardId = bankCardList.get(0).getCardId();
 					} else if(bankCardList.size() == 0){
 						llHaveBankCard.setVisibility(View.GONE);
@@ -167,7 +166,7 @@ public class WithdrawCashActivity extends BaseTitleActivity implements
 			Usually withdrawCash = GsonTools.fromJson(result, Usually.class);
 
 			if (withdrawCash.getState() == 1) {
-				new DialogConfirm(this, new DialogConfirm.OnDeleteBankCardListener() {
+				new DialogConfirm(this, new DialogConfirm.OnConfirmListener() {
 					
 					@Override
 					public void onConfirm() {
@@ -204,7 +203,7 @@ public class WithdrawCashActivity extends BaseTitleActivity implements
 	}
 
 	@Override
-	public void onCardLongPress(View view, int position, long position_id) {
+	public void onCardLongPress(View view, int position, long id) {
 		final Map<String, String> map = new HashMap<String, String>();
 		map.put("cardId", "" + bankCardList.get(position).getCardId());
 		new DialogDeleteBankCard(this, new DialogDeleteBankCard.OnDeleteBankCardListener() {
@@ -219,16 +218,16 @@ public class WithdrawCashActivity extends BaseTitleActivity implements
 	}
 
 	@Override
-	public void onCardChosen(MyBankCardList.ListEntity tmpBankCard, int itemPosition) {
+	public void onCardChosen(MyBankCardList.ListEntity bankCard, int cardId) {
 		popBankCard.dismiss();
-		selectedCardId = itemPosition;
-		txtBankName.setText(tmpBankCard.getAccountName());
+		selectedCardId = cardId;
+		txtBankName.setText(bankCard.getAccountName());
 		// 截取银行卡后4位并显示出来
-		final String content = tmpBankCard.getAccountNo();
-		String b = content.substring(content.length() - 4);
+		final String accountNo = bankCard.getAccountNo();
+		String lastFour = accountNo.substring(accountNo.length() - 4);
 		BitmapUtil.displayImage("http://www.wallet-service.example/interest/"
-				+ tmpBankCard.getImageAddress(), imgBank);
-		txtBankNumber.setText("尾号" + b);
+				+ bankCard.getImageAddress(), imgBank);
+		txtBankNumber.setText("尾号" + lastFour);
 	}
 
 	// 打开添加银行卡页面
@@ -267,11 +266,11 @@ public class WithdrawCashActivity extends BaseTitleActivity implements
 	public void onPasswordConfirm(String psd) {
 		dialogCheckPsd.dismiss();
 		// 密码验证通过接口
-		Map<String, String> map2 = new HashMap<String, String>();
-		map2.put("password", psd);
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("password", psd);
 		Global.getHttpTools().post(
 				"https://www.wallet-service.example/interest/app/checkPassword.do",
-				map2, this, 1014);
+				map, this, 1014);
 		showLoading();
 	}
 
