@@ -57,7 +57,7 @@ public class CityList
         private String regionName;
         private String regionNo;
         /**
-         * The field and its accessors share this spelling, so a rename must cover all three.
+         * Spelled as the server's JSON key, which Gson fills by name.
          */
         private int seqence;
 

@@ -12,8 +12,8 @@ public class GetOrder implements Serializable
     private static final long serialVersionUID = -2455449937660505489L;
     private String createTimeFormat;
     /**
-     * distance, linearDistance and tips are ints here, but doubles in NearOrder.OrderEntity. A
-     * value copied across is truncated, so 1234.7 becomes 1234.
+     * distance is an int, as in NearOrder.OrderEntity; linearDistance and tips are ints here but
+     * doubles there. A value copied across is truncated, so 1234.7 becomes 1234.
      */
     private int distance;
     private String fromComment;

@@ -41,8 +41,8 @@ public class TravelRecord {
     }
 
     /**
-     * One entry. Unlike the order classes it has no coordinates, but it adds acceptId, factPlace
-     * and isComplete.
+     * One entry. Unlike the order classes it has no coordinates, but it adds acceptId and
+     * factPlace.
      */
     public static class ListEntity {
         private int acceptId;
